@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.obnezo.videoeditor.WaterMark;
+
+public class ActionClickListener implements View.OnClickListener {
+    final WaterMark watermark;
+
+    public ActionClickListener(WaterMark watermark) {
+        this.watermark = watermark;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only forwards the tap to WaterMark. This listener keeps no state of its own.
+        WaterMark.invokePickColor(watermark);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import com.obnezo.videoeditor.VideoSquare;
+
+public class SquareButtonClickListener implements View.OnClickListener {
+
+	final VideoSquare square;
+
+	public SquareButtonClickListener(VideoSquare square) {
+
+		this.square = square;
+	}
+
+	/**
+	 * Only delegates to startProgressTask; the lint suppression covers this method alone.
+	 */
+	@Override
+	@SuppressLint("NewApi")
+	public void onClick(View v) {
+
+		square.startProgressTask();
+	}
+
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.obnezo.videoeditor.VideoSquare;
+
+public class SquareRenderListener implements RenderListener {
+
+	final VideoSquare square;
+
+	public SquareRenderListener(VideoSquare square) {
+		
+		this.square = square;
+	}
+
+	@Override
+	public void onCompleted(RenderJob job) {
+	}
+
+	/**
+	 * Sets the container background to the reported color and enables its drawing cache before
+	 * capturing the overlay; any failure shows an empty toast.
+	 */
+	@Override
+	public void onColorReady(RenderJob job, int colorValue) {
+		try {
+			square.frameContainer.refreshDrawableState();
+			square.frameContainer.setBackgroundColor(colorValue);
+			square.frameContainer.setDrawingCacheEnabled(true);
+
+			square.captureOverlay();
+		} catch (Exception e) {
+
+			Toast.makeText(square.getApplicationContext(), "", Toast.LENGTH_SHORT)
+					.show();
+		}
+	}
+
+
+
+}
