@@ -14,6 +14,6 @@ public class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only forwards the tap to WaterMark. This listener keeps no state of its own.
-        WaterMark.invokePickColor(watermark);
+        WaterMark.pickColor(watermark);
     }
 }

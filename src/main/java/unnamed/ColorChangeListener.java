@@ -10,11 +10,11 @@ public class ColorChangeListener implements RenderListener {
     }
 
     @Override
-    public void onColorDialogOpened(final RenderJob renderJob) {
+    public void onCompleted(final RenderJob renderJob) {
     }
 
     @Override
-    public void onColorChanged(final RenderJob renderJob, final int newcolor) {
+    public void onColorReady(final RenderJob renderJob, final int newcolor) {
         // Stores the full color and the text form of it, then recolors all five inputs so they
         // match.
         watermark.textColor = newcolor;

@@ -67,7 +67,7 @@ public class EffectsRenderTask extends AsyncTask {
             if (screen.selectedFilter == screen.filterNames[0]) {
                 outputPath = Effects.videoPath;
             } else {
-                screen.ffmpeg.applyFilter(screen.context, Effects.getFfmpegPath(screen), Effects.videoPath,
+                screen.ffmpeg.applyColorEffect(screen.context, Effects.getFfmpegPath(screen), Effects.videoPath,
                         screen.selectedFilter, videoDuration, Effects.getProcessedPath(screen), outputPath);
             }
         } catch (Exception ex) {

@@ -77,7 +77,7 @@ public class RenderVideoTask extends AsyncTask {
                 if (screen.selectedDuration >= screen.duration) {
                     screen.selectedDuration = screen.duration;
                 }
-                screen.ffmpeg.rotate(screen.context, EditScreen.getFfmpegPath(screen), inputPath,
+                screen.ffmpeg.transcodeRotated(screen.context, EditScreen.getFfmpegPath(screen), inputPath,
                         cmdPath, suffix, screen.selectedDuration, outputPath);
             } catch (Exception ex) {
                 // Any failure leaves outputPath null, which handleResult treats as a failed
@@ -103,7 +103,7 @@ public class RenderVideoTask extends AsyncTask {
                     screen.selectedDuration = screen.duration;
                 }
 
-                screen.ffmpeg.convert(screen.context, EditScreen.getFfmpegPath(screen), inputPath,
+                screen.ffmpeg.addVideoFilter(screen.context, EditScreen.getFfmpegPath(screen), inputPath,
                         cmdPath, screen.selectedDuration, outputPath);
             } catch (Exception ex) {
                 outputPath = null;
@@ -127,7 +127,7 @@ public class RenderVideoTask extends AsyncTask {
                     screen.selectedDuration = screen.duration;
                 }
 
-                screen.ffmpeg.compress(screen.context, EditScreen.getFfmpegPath(screen), inputPath,
+                screen.ffmpeg.compressVideo(screen.context, EditScreen.getFfmpegPath(screen), inputPath,
                         cmdPath, screen.selectedDuration, outputPath);
             } catch (Exception ex) {
                 outputPath = null;

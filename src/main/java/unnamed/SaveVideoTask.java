@@ -54,7 +54,7 @@ public class SaveVideoTask extends AsyncTask {
             // same file name.
             destinationPath = WaterMark.getWatermarkDir(watermark) + (System.currentTimeMillis() / 1000) + ".mp4";
 
-            WaterMark.getFfmpeg(watermark).render(WaterMark.getContext(watermark), WaterMark.getFfmpegPath(watermark), sourcePath, overlayFile, destinationPath,
+            WaterMark.getFfmpeg(watermark).overlayImage(WaterMark.getContext(watermark), WaterMark.getFfmpegPath(watermark), sourcePath, overlayFile, destinationPath,
                     Integer.parseInt(WaterMark.getVideoDuration(watermark)), watermark.processedVideoPath, fontFile);
 
         } catch (final Exception ex) {

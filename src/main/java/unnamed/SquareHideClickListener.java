@@ -5,7 +5,7 @@ import android.view.View;
 import com.obnezo.videoeditor.VideoSquare;
 
 /**
- * Hides the crop button and restarts playback; the completion listener shows it again.
+ * Hides the play button and restarts playback; the completion listener shows it again.
  */
 public class SquareHideClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ public class SquareHideClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		VideoSquare.getCropButton(square).setVisibility(View.INVISIBLE);
+		VideoSquare.getPlayButton(square).setVisibility(View.INVISIBLE);
 		VideoSquare.restartPlayback(square);
 	}
 

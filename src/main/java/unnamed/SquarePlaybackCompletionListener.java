@@ -15,12 +15,12 @@ public class SquarePlaybackCompletionListener implements MediaPlayer.OnCompletio
 	}
 	
 	/**
-	 * Shows the crop button again once playback ends, pairing with SquareHideClickListener.
+	 * Shows the play button again once playback ends, pairing with SquareHideClickListener.
 	 */
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 
-		VideoSquare.getCropButton(square).setVisibility(View.VISIBLE);
+		VideoSquare.getPlayButton(square).setVisibility(View.VISIBLE);
 		
 
 	}

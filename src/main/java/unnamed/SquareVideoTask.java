@@ -418,7 +418,7 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 
 			}
 			MediaIndexer indexer = new MediaIndexer();
-			indexer.scanFile(square.context, outmovie, VideoSquare.getSdkVersion(square));
+			indexer.index(square.context, outmovie, VideoSquare.getSdkVersion(square));
 
 			// The temp folder is removed only here, so a failure above leaves the intermediate
 			// files behind.

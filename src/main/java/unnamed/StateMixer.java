@@ -14,7 +14,7 @@ import com.google.android.gms.internal.f;
 public final class StateMixer implements BlockTransform {
 	
 	/**
-	 * Final, so this instance always works on the same f object. Only the reference is fixed: mix
+	 * Final, so this instance always works on the same f object. Only the reference is fixed: transform
 	 * writes straight into that object's fields, so any other holder of the same object sees each
 	 * update as soon as it is made.
 	 */
@@ -23,7 +23,7 @@ public final class StateMixer implements BlockTransform {
 	/**
 	 * Private, so only code inside this class can create an instance. The reference is stored
 	 * unchecked; a null state passes here and then fails with a NullPointerException on the first
-	 * field read in mix.
+	 * field read in transform.
 	 */
 	private StateMixer(f state) { this.state = state; }
 
@@ -33,7 +33,7 @@ public final class StateMixer implements BlockTransform {
 	 * values neither order gives. A second call starts from the values the first one left.
 	 */
 	@Override
-	public void mix(byte[] wk, byte[] input) {
+	public void transform(byte[] wk, byte[] input) {
 		// jj becomes hi AND NOT (iC XOR jj), keeping the bits of hi where iC and the old jj agree.
 		// Example: iC=0b1100, jj=0b1010, hi=0b1111 gives iC^jj=0b0110, so jj becomes 0b1001.
 		state.jj = state.iC ^ state.jj;
@@ -1146,7 +1146,7 @@ public final class StateMixer implements BlockTransform {
 		// gn absorbs hB; the earlier reads of gn in the hh block saw its entry value.
 		state.gn = state.hB ^ state.gn;
 		// hB is rebuilt one last time from gw, hG, iY (gw AND NOT jc from the gw block), hw and
-		// gq. This value is what remains in hB when mix returns.
+		// gq. This value is what remains in hB when transform returns.
 		state.hB = state.gw & ~state.hG;
 		state.hB = state.iY ^ state.hB;
 		state.hB = state.hw | state.hB;

@@ -38,7 +38,7 @@ public class TrimVideoTask extends AsyncTask<String, String, String> {
 
 		// A missing or non-numeric duration falls back to 15.
 		try {
-			durration = Integer.parseInt(TrimVideo.getVideoDuration(video));
+			durration = Integer.parseInt(TrimVideo.getVideoDurationText(video));
 		} catch (Exception e) {
 			durration = 15;
 		}
@@ -51,7 +51,7 @@ public class TrimVideoTask extends AsyncTask<String, String, String> {
 			outputPath = TrimVideo.getOutputFolder(video) + "/"
 					+ System.currentTimeMillis() / 1000 + "." + "mp4";
 
-			TrimVideo.getFfmpeg(video).trimVideo(TrimVideo.getContext(video),
+			TrimVideo.getFfmpeg(video).cutVideoWithFilter(TrimVideo.getContext(video),
 					TrimVideo.getFfmpegPath(video), sourcePath, startTime,
 					endTime, durration, video.videoRotation, outputPath);
 
@@ -85,7 +85,7 @@ public class TrimVideoTask extends AsyncTask<String, String, String> {
 
 			}
 			MediaIndexer indexer = new MediaIndexer();
-			indexer.scanFile(TrimVideo.getContext(video), outmovie, TrimVideo
+			indexer.index(TrimVideo.getContext(video), outmovie, TrimVideo
 					.getSdkVersion(video));
 
 			TrimVideo.getVideoView(video).stopPlayback();

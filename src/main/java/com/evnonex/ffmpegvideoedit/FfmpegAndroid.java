@@ -63,7 +63,7 @@ public class FfmpegAndroid extends Activity {
 	/**
 	 * Writes exactly one frame, encoded as JPEG, with audio dropped.
 	 */
-	public void extractThumbnail(Context context,String ffmpegPath,String inUri, String outUri){
+	public void extractFrame(Context context,String ffmpegPath,String inUri, String outUri){
 		commandArgs = new LinkedList<String>();
 		commandArgs.add(ffmpegPath);
 		commandArgs.add("-y");
@@ -433,7 +433,7 @@ public class FfmpegAndroid extends Activity {
 		runCommand(context);
 	}
 
-	public void scaleVideo(Context context,String ffmpegPath,String filePath,int scale, String outUri) {
+	public void scaleImage(Context context,String ffmpegPath,String filePath,int scale, String outUri) {
 		commandArgs = new LinkedList<String>();
 		commandArgs.add(ffmpegPath);
 		commandArgs.add("-y");
@@ -471,7 +471,7 @@ public class FfmpegAndroid extends Activity {
 		runCommand(context);
 	}
 	
-	public void overlayWatermark(Context context,String ffmpegPath,String input,String filter, String overlay, int duration, String outputUri) {
+	public void overlayVideo(Context context,String ffmpegPath,String input,String filter, String overlay, int duration, String outputUri) {
 		commandArgs = new LinkedList<String>();
 		commandArgs.add(ffmpegPath);
 		commandArgs.add("-y");
@@ -510,7 +510,7 @@ public class FfmpegAndroid extends Activity {
 		runCommand(context);
 	}
 	
-	public void resizeVideo(Context context,String ffmpegPath,String input,int width, int duration2, String outputUri) {
+	public void scaleVideo(Context context,String ffmpegPath,String input,int width, int duration2, String outputUri) {
 		commandArgs = new LinkedList<String>();
 		commandArgs.add(ffmpegPath);
 		commandArgs.add("-y");

@@ -350,8 +350,8 @@ public class AddAudio extends Activity implements OnCompletionListener, OnPrepar
 		mp.start();
 		currentPosition = player.getCurrentPosition();
 		duration = player.getDuration();
-		startTimeText.setText("" + formatter.formatTime(currentPosition));
-		endTimeText.setText("" + formatter.formatTime(duration));
+		startTimeText.setText("" + formatter.format(currentPosition));
+		endTimeText.setText("" + formatter.format(duration));
 		if (pendingRangeInit) {
 			initRangeSeekBar(currentPosition, duration);
 			pendingRangeInit = false;

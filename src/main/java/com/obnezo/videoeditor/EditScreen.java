@@ -46,7 +46,6 @@ import java.io.FileNotFoundException;
 import java.net.URLDecoder;
 
 import unnamed.OptionsClickListener;
-import unnamed.DismissDialogListener;
 import unnamed.FormatChoiceListener;
 import unnamed.FormatCancelListener;
 import unnamed.FormatConfirmListener;
@@ -350,7 +349,7 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 							|| videoPath.endsWith("3GP")) {
 						compressTask = new RenderVideoTask(this, videoPath, "",
 								compressLabel);
-						compressTask.execute();
+						compressTask.execute(new String[0]);
 					} else {
 						Toast t = Toast.makeText(getApplicationContext(),
 								"Compress supports mp4,3gp,avi formats only!",
@@ -472,7 +471,7 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 				formatDialog, videoPath2));
 		LinearLayout noLayout = (LinearLayout) formatDialog
 				.findViewById(R.id.noLayout);
-		noLayout.setOnClickListener(new DismissDialogListener(this, formatDialog));
+		noLayout.setOnClickListener(new DismissDialogListener2(this, formatDialog));
 		formatDialog.show();
 	}
 
@@ -543,7 +542,7 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 							|| music.endsWith(".M4A")
 							|| music.endsWith(".AAC")
 							|| music.endsWith(".WAV"))) {
-						path = new UriPathResolver().resolvePath(
+						path = new UriPathResolver().resolve(
 								getApplicationContext(), data, uri);
 					} else {
 						// The single-argument decode uses the platform default charset. "%3A" and
@@ -706,7 +705,7 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 		}
 	}
 
-	public static void openSaveDialog(EditScreen es, String title) {
+	public static void showSaveDialogOf(EditScreen es, String title) {
 		es.showSaveDialog(title);
 	}
 
@@ -746,13 +745,13 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 		SeekBar speedBar = (SeekBar) speedDialog.findViewById(2131230842);
 		// The bar has eight steps, 0 to 7, and starts at step 3.
 		speedBar.setMax(7);
+		speedBar.setOnSeekBarChangeListener(new SpeedSeekBarListener(this));
 		speedBar.setProgress(3);
 		// The view under this id must be an ImageButton in this layout, or the cast throws.
 		ImageButton backButton = (ImageButton) speedDialog
 				.findViewById(R.id.renderBackLayout);
 		ImageButton applyButton = (ImageButton) speedDialog
 				.findViewById(2131230843);
-		speedBar.setOnSeekBarChangeListener(new SpeedSeekBarListener(this));
 		backButton.setOnClickListener(new SpeedUpListener(this, speedDialog,
 				videoPath2));
 		applyButton.setOnClickListener(new VideoPickListener(this, speedDialog,

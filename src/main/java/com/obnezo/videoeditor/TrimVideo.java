@@ -143,7 +143,7 @@ public class TrimVideo extends Activity implements OnPreparedListener, OnTouchLi
 		if(videoPath != null)
 		{
 			EffectsPathResolver effectsPathResolver = new EffectsPathResolver();
-			videoRotation = effectsPathResolver.resolvePath(context,ffmpeg,ffmpegPath, videoPath, sdkVersion);
+			videoRotation = effectsPathResolver.resolve(context,ffmpeg,ffmpegPath, videoPath, sdkVersion);
 		}
 		
 		// Trimmed clips go under VideoEditor/VideoTrimmer on external storage. mkdirs also creates
@@ -225,8 +225,8 @@ public class TrimVideo extends Activity implements OnPreparedListener, OnTouchLi
 	    public void onPrepared(MediaPlayer mediaPlayer) {
 	        currentPosition = videoView.getCurrentPosition() ;
 	        videoDuration = videoView.getDuration();
-	        startTimeText.setText(""+timeFormatter.formatTime(currentPosition));
-	        endTimeText.setText(""+timeFormatter.formatTime(videoDuration));
+	        startTimeText.setText(""+timeFormatter.format(currentPosition));
+	        endTimeText.setText(""+timeFormatter.format(videoDuration));
 	        initRangeSeekBar(currentPosition ,videoDuration);
 	    }
 	    

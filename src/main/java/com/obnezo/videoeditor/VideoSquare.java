@@ -255,7 +255,7 @@ public class VideoSquare extends Activity implements OnCompletionListener,OnPrep
 		 public void startProgressTask(){
 
 			 final RenderJob job = new RenderJob(this, Color.GREEN,new SquareRenderListener(VideoSquare.this));
-			 job.start();
+			 job.showPicker();
 			}
 		 
 	public void captureOverlay(){
@@ -399,7 +399,7 @@ public class VideoSquare extends Activity implements OnCompletionListener,OnPrep
 		            	// gallery drops it.
 		            	String child = new File(fileOrDir, children[i]).getAbsolutePath().toString();
 		            	removeFromMediaStore(child);
-		            	new MediaIndexer().scanFile(this.context, child, sdkVersion);
+		            	new MediaIndexer().index(this.context, child, sdkVersion);
 		            }
 		        }
 			 
@@ -430,7 +430,7 @@ public class VideoSquare extends Activity implements OnCompletionListener,OnPrep
 			File videoFile = new File(videoPath);
 			videoFile.delete();
 			MediaIndexer mediaIndexer = new MediaIndexer();
-			mediaIndexer.scanFile(context, videoPath, sdkVersion);
+			mediaIndexer.index(context, videoPath, sdkVersion);
 		}
 		cursor.close();
 	}

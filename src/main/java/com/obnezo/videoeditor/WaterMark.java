@@ -198,7 +198,7 @@ public class WaterMark extends Activity implements OnCompletionListener{
 			return activity.ffmpeg;
 		}
 
-		public static Context getActivityContext(WaterMark activity) {
+		public static Context getContext(WaterMark activity) {
 			return activity.context;
 		}
 
@@ -241,7 +241,7 @@ public class WaterMark extends Activity implements OnCompletionListener{
 	       // processedVideoPath stays "" when no videoPath was passed in.
 	       if(videoPath != null){
 	       EffectsPathResolver pathResolver = new EffectsPathResolver();
-	       processedVideoPath= pathResolver.resolvePath(context, ffmpeg, ffmpegPath, videoPath, sdkVersion);}
+	       processedVideoPath= pathResolver.resolve(context, ffmpeg, ffmpegPath, videoPath, sdkVersion);}
 
 	           Bitmap bmThumbnail = ThumbnailUtils.createVideoThumbnail(videoPath,Thumbnails.MINI_KIND);
 	       	BitmapDrawable background = new BitmapDrawable(getResources(),bmThumbnail );

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.evnonex.category.AudioEditor;
+
+/**
+ * A tap on the result dialog closes it, then ends the audio editor.
+ */
+public class DialogClickListener implements View.OnClickListener {
+	final AudioEditor editor;
+	private final Dialog dialog;
+
+	public DialogClickListener(AudioEditor editor, Dialog dialog) {
+		this.editor = editor;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		editor.finish();
+	}
+}

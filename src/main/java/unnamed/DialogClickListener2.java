@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.obnezo.videoeditor.AddAudio;
+
+/**
+ * A tap on the failure dialog closes it, then ends the add-audio screen.
+ */
+public class DialogClickListener2 implements View.OnClickListener {
+	final AddAudio audio;
+	private final Dialog dialog;
+
+	public DialogClickListener2(AddAudio audio, Dialog dialog) {
+		this.audio = audio;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		audio.finish();
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.obnezo.videoeditor.EditScreen;
+
+/**
+ * Closes the rotation dialog and renders path rotated by the picked angle, which RenderVideoTask
+ * takes as its suffix. Without a picked angle nothing is rendered.
+ */
+public class RotationConfirmListener implements DialogInterface.OnClickListener {
+	final EditScreen screen;
+
+	private final String path;
+
+	public RotationConfirmListener(EditScreen screen, String path) {
+		this.screen = screen;
+		this.path = path;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		String angle = EditScreen.getTempPath(screen);
+		if (angle != null) {
+			screen.compressTask = new RenderVideoTask(screen, path, angle,
+					EditScreen.getRotateLabel());
+			screen.compressTask.execute(new String[0]);
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+import com.obnezo.videoeditor.EditScreen;
+
+/**
+ * Keeps the speed bar's step (0 to 7, 3 is normal speed) as the screen's mode, which
+ * SpeedUpListener turns into the speed.
+ */
+public class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+	final EditScreen screen;
+
+	public SpeedSeekBarListener(EditScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		EditScreen.setMode(screen, progress);
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+	}
+}
