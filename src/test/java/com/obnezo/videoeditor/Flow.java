@@ -53,7 +53,8 @@ public final class Flow {
 
 	/** One ffprobe entry of a file, e.g. probe(f, "format=duration") or probe(f, "stream=width"). */
 	public static String probe(File file, String entry) {
-		String out = run("ffprobe", "-v", "error", "-select_streams", entry.startsWith("stream") ? "v:0" : "",
+		boolean stream = entry.startsWith("stream");
+		String out = run("ffprobe", "-v", "error", stream ? "-select_streams" : "", stream ? "v:0" : "",
 				"-show_entries", entry, "-of", "default=nw=1:nk=1", file.getPath());
 		return out == null ? null : out.trim();
 	}
