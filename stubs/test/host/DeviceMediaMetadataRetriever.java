@@ -78,4 +78,9 @@ public class DeviceMediaMetadataRetriever extends ShadowMediaMetadataRetriever {
 		Bitmap frame = DeviceMedia.frame(path, timeUs);
 		return frame == null ? null : Bitmap.createScaledBitmap(frame, width, height, true);
 	}
+
+	@Implementation
+	protected Bitmap getScaledFrameAtTime(long timeUs, int option, int width, int height, MediaMetadataRetriever.BitmapParams params) {
+		return getScaledFrameAtTime(timeUs, option, width, height);
+	}
 }

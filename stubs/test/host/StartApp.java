@@ -33,6 +33,8 @@ public class StartApp {
 	/** Starts the launcher activity as a device's home screen would and returns it, resumed. */
 	public static Activity launch() throws ClassNotFoundException {
 		android.content.Context context = RuntimeEnvironment.getApplication();
+		// A device's shared storage is mounted; Robolectric starts with it removed.
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(context.getPackageName());
 		List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(intent, 0);
