@@ -44,7 +44,7 @@ public class EffectsRenderTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return renderEffects((String[]) params);
+        return renderEffects();
     }
 
     protected String renderEffects(String... arg0) {
