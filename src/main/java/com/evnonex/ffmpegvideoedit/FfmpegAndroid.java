@@ -244,7 +244,7 @@ public class FfmpegAndroid extends Activity {
 		commandArgs.add("-i");
 		commandArgs.add(inUri);
 		commandArgs.add("-t");
-		commandArgs.add(this.formatTimestamp(duration));
+		commandArgs.add(this.formatTimestamp(videoDuration));
 		if(filter.length()!=0){commandArgs.add("-vf");commandArgs.add(filter);}
 
 		commandArgs.add("-metadata:s:v");commandArgs.add("rotate=0");
