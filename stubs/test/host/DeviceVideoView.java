@@ -18,8 +18,9 @@ import org.robolectric.shadows.ShadowVideoView;
 public class DeviceVideoView extends ShadowVideoView {
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
+	private MediaPlayer player;
 	private final Runnable completion = () -> {
-		if (getOnCompletionListener() != null) getOnCompletionListener().onCompletion(null);
+		if (getOnCompletionListener() != null) getOnCompletionListener().onCompletion(player);
 	};
 
 	@Implementation
@@ -30,20 +31,19 @@ public class DeviceVideoView extends ShadowVideoView {
 		DeviceMedia.Info info = DeviceMedia.probe(DeviceMedia.pathOf(path));
 		setDuration(info == null ? -1 : info.durationMs);
 		handler.post(() -> {
-			if (!path.equals(getVideoPath())) return;
+			if (!java.util.Objects.equals(path, getVideoPath())) return;
 			if (info == null) {
 				if (getOnErrorListener() != null) getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 				return;
 			}
-			if (getOnPreparedListener() == null) return;
-			MediaPlayer player = new MediaPlayer();
+			player = new MediaPlayer();
 			try {
 				player.setDataSource(path);
 				player.prepare();
 			} catch (Exception e) {
 				return;
 			}
-			getOnPreparedListener().onPrepared(player);
+			if (getOnPreparedListener() != null) getOnPreparedListener().onPrepared(player);
 		});
 	}
 
