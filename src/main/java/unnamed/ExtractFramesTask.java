@@ -32,7 +32,7 @@ public class ExtractFramesTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return extractFrames((String[]) params);
+        return extractFrames();
     }
 
     protected String extractFrames(String... arg0) {

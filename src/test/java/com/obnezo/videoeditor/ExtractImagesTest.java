@@ -1,0 +1,85 @@
+package com.obnezo.videoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExtractImagesTest {
+
+	private static final int CLIP_SECONDS = 8;
+
+	@Test
+	public void extractsFifteenPngsASecondOfTheDraggedRange() throws Exception {
+		File clip = Flow.clip("eight.mp4", CLIP_SECONDS, 320, 240, "blue");
+		EditScreen screen = Flow.editScreen(clip);
+		ExtractImages extract = open(screen);
+		drag(extract, 0, 2.5);
+		drag(extract, CLIP_SECONDS, 4.5);
+		Flow.click(extract, R.id.extractImageButton);
+		Flow.await(extract::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(extract).getResultCode());
+		assertEquals(clip.getPath(), shadowOf(extract).getResultIntent().getStringExtra("videoPath"));
+		File[] runs = new File(Environment.getExternalStorageDirectory(), "VideoEditor/ExtractImages").listFiles();
+		assertEquals(1, runs.length);
+		assertEquals(30, runs[0].list().length, 1);
+		assertEquals("320", Flow.probe(new File(runs[0], "1.png"), "stream=width"));
+		Flow.returnTo(screen, extract);
+		assertEquals(clip.getPath(), screen.videoPath);
+	}
+
+	@Test
+	public void aClipFfmpegCannotReadShowsTheErrorDialogAndATapCloses() throws Exception {
+		File clip = Flow.clip("eight.mp4", CLIP_SECONDS, 320, 240, "blue");
+		ExtractImages extract = open(Flow.editScreen(clip));
+		Files.write(clip.toPath(), "not a video".getBytes());
+		Flow.click(extract, R.id.extractImageButton);
+		Flow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.toast_layout_root) != null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertFalse(extract.isFinishing());
+		dialog.findViewById(R.id.toast_layout_root).performClick();
+		assertTrue(extract.isFinishing());
+		assertEquals(0, new File(Environment.getExternalStorageDirectory(), "VideoEditor/ExtractImages").listFiles()[0].list().length);
+	}
+
+	/** The edit screen's last tool, its clip prepared and its range bar laid out. */
+	private static ExtractImages open(EditScreen screen) {
+		GridView grid = (GridView) screen.findViewById(R.id.menuGrid);
+		grid.performItemClick(grid.getChildAt(10), 10, 10);
+		return Flow.next(screen, ExtractImages.class);
+	}
+
+	/** Drags the thumb at one second of the bar to another, with a finger's touch events. */
+	private static void drag(ExtractImages extract, double fromSecond, double toSecond) {
+		View bar = ((ViewGroup) extract.findViewById(R.id.extractImagerangeHolder)).getChildAt(0);
+		float radius = 12 * bar.getResources().getDisplayMetrics().density;
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		double[] seconds = { fromSecond, toSecond, toSecond };
+		for (int i = 0; i < actions.length; i++) {
+			float x = (float) (radius + seconds[i] / CLIP_SECONDS * (bar.getWidth() - 2 * radius));
+			long now = SystemClock.uptimeMillis();
+			MotionEvent event = MotionEvent.obtain(now, now, actions[i], x, bar.getHeight() / 2f, 0);
+			assertTrue(bar.dispatchTouchEvent(event));
+			event.recycle();
+		}
+	}
+}
