@@ -52,7 +52,7 @@ public class EditScreenToolsTest {
 		EditScreen screen = Flow.editScreen(Flow.clip("c.mp4", 18, 160, 120, "red"));
 		File out = render(screen, 1, -1);
 		assertTrue(out.getPath(), out.getPath().contains("/VideoEditor/VideoCompress/"));
-		assertEquals(15, seconds(out), 0.2);
+		assertEquals(15, Flow.seconds(out), 0.2);
 		assertEquals("h264,aac", probe(out, "", "stream=codec_name"));
 	}
 
@@ -73,7 +73,7 @@ public class EditScreenToolsTest {
 		File out = render(screen, 4, 1);
 		assertTrue(out.getPath(), out.getPath().contains("/VideoEditor/VideoRotate/"));
 		assertEquals("120,160", probe(out, "v", "stream=width,height"));
-		assertEquals(6, seconds(out), 0.2);
+		assertEquals(6, Flow.seconds(out), 0.2);
 		// Red (left) is on top after a clockwise quarter turn; blue on the bottom.
 		String column = Flow.run("ffmpeg", "-v", "error", "-i", out.getPath(), "-frames:v", "1", "-vf", "scale=1:2",
 				"-f", "rawvideo", "-pix_fmt", "gray", "-");
@@ -129,7 +129,7 @@ public class EditScreenToolsTest {
 		dialog.findViewById(R.id.renderBackLayout).performClick();
 		File out = loaded(screen, screen.processTask);
 		assertTrue(out.getPath(), out.getPath().contains("/VideoEditor/VideoSpeed/"));
-		assertEquals(3, seconds(out), 0.2);
+		assertEquals(3, Flow.seconds(out), 0.2);
 		assertEquals(3, Double.parseDouble(probe(out, "a", "stream=duration")), 0.2);
 	}
 
@@ -177,10 +177,6 @@ public class EditScreenToolsTest {
 	private static String probe(File file, String streams, String entry) {
 		return Flow.run("ffprobe", "-v", "error", streams.isEmpty() ? "" : "-select_streams", streams, "-show_entries", entry,
 				"-of", "default=nw=1:nk=1", file.getPath()).trim().replace("\n", ",");
-	}
-
-	private static double seconds(File file) {
-		return Double.parseDouble(probe(file, "v", "format=duration"));
 	}
 
 	private static void await(AsyncTask<?, ?, ?> task) throws Exception {

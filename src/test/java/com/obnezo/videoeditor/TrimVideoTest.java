@@ -41,7 +41,7 @@ public class TrimVideoTest {
 		Flow.returnTo(screen, trim);
 		File out = new File(screen.videoPath);
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "VideoEditor/VideoTrimmer"), out.getParentFile());
-		assertEquals(4.0, seconds(out), 0.1);
+		assertEquals(4.0, Flow.seconds(out), 0.1);
 		assertEquals(screen.videoPath, shadowOf((VideoView) screen.findViewById(R.id.videoView)).getVideoPath());
 	}
 
@@ -106,9 +106,5 @@ public class TrimVideoTest {
 	private static void assertLabels(TrimVideo trim, String start, String end) {
 		assertEquals(start, ((TextView) trim.findViewById(R.id.start_time_text)).getText().toString());
 		assertEquals(end, ((TextView) trim.findViewById(R.id.end_time_text)).getText().toString());
-	}
-
-	private static double seconds(File file) {
-		return Double.parseDouble(Flow.run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.getPath()).trim());
 	}
 }
