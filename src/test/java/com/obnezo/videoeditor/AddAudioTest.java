@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -39,8 +37,8 @@ public class AddAudioTest {
 		assertTrue(add.player.isPlaying());
 
 		View bar = AddAudio.getRangeSeekBar(add);
-		drag(bar, 0, 0.25);
-		drag(bar, 1, 0.6);
+		Flow.dragBar(bar, 0, 0.25);
+		Flow.dragBar(bar, 1, 0.6);
 		assertEquals("00:05", AddAudio.getStartTimeText(add).getText().toString());
 		assertEquals("00:12", AddAudio.getEndTimeText(add).getText().toString());
 		assertEquals(5, add.startSeconds);
@@ -88,18 +86,6 @@ public class AddAudioTest {
 		GridView grid = (GridView) edit.findViewById(R.id.menuGrid);
 		grid.performItemClick(grid.getChildAt(2), 2, 2);
 		Flow.pick(edit, Uri.fromFile(audio));
-	}
-
-	/** Drags the thumb at one end of the bar (0 or 1) to the given fraction of its length. */
-	static void drag(View bar, double from, double to) {
-		float radius = bar.getHeight() / 3f, length = bar.getWidth() - 2 * radius, y = bar.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		float[] xs = { radius + (float) from * length, radius + (float) (from + to) / 2 * length, radius + (float) to * length };
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < actions.length; i++) {
-			bar.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], xs[Math.min(i, 2)], y, 0));
-		}
-		Flow.idle();
 	}
 
 	/** A tone that grows louder each moment, so a stretch's loudness tells where it was taken. */

@@ -103,8 +103,8 @@ public class AudioEditorTest {
 
 	private static void chooseFiveToTwelve(AudioEditor editor) {
 		View bar = AudioEditor.getRangeSeekBar(editor);
-		AddAudioTest.drag(bar, 0, 0.25);
-		AddAudioTest.drag(bar, 1, 0.6);
+		Flow.dragBar(bar, 0, 0.25);
+		Flow.dragBar(bar, 1, 0.6);
 		assertEquals("00:05", AudioEditor.getStartTimeView(editor).getText().toString());
 		assertEquals("00:12", AudioEditor.getEndTimeView(editor).getText().toString());
 		assertEquals(5, editor.cutStartTime);

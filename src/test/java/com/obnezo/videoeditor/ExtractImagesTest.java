@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -70,16 +68,7 @@ public class ExtractImagesTest {
 
 	/** Drags the thumb at one second of the bar to another, with a finger's touch events. */
 	private static void drag(ExtractImages extract, double fromSecond, double toSecond) {
-		View bar = ((ViewGroup) extract.findViewById(R.id.extractImagerangeHolder)).getChildAt(0);
-		float radius = 12 * bar.getResources().getDisplayMetrics().density;
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		double[] seconds = { fromSecond, toSecond, toSecond };
-		for (int i = 0; i < actions.length; i++) {
-			float x = (float) (radius + seconds[i] / CLIP_SECONDS * (bar.getWidth() - 2 * radius));
-			long now = SystemClock.uptimeMillis();
-			MotionEvent event = MotionEvent.obtain(now, now, actions[i], x, bar.getHeight() / 2f, 0);
-			assertTrue(bar.dispatchTouchEvent(event));
-			event.recycle();
-		}
+		Flow.dragBar(((ViewGroup) extract.findViewById(R.id.extractImagerangeHolder)).getChildAt(0),
+				fromSecond / CLIP_SECONDS, toSecond / CLIP_SECONDS);
 	}
 }

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.evnonex.category.EditCategory;
@@ -121,6 +123,25 @@ public final class Flow {
 		click(category, R.id.btnEditor);
 		pick(category, Uri.fromFile(clip));
 		return next(category, EditScreen.class);
+	}
+
+	/** A finger on a range bar at a fraction of its track, which leaves a thumb's radius (a third of the bar's height) at each end. */
+	public static void touchBar(View bar, int action, double fraction) {
+		float radius = bar.getHeight() / 3f;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, (float) (radius + fraction * (bar.getWidth() - 2 * radius)),
+				bar.getHeight() / 2f, 0);
+		if (!bar.dispatchTouchEvent(event)) throw new AssertionError("the bar took no touch");
+		event.recycle();
+		idle();
+	}
+
+	/** Drags the thumb at one fraction of a range bar to another, with a finger's touch events. */
+	public static void dragBar(View bar, double from, double to) {
+		touchBar(bar, MotionEvent.ACTION_DOWN, from);
+		touchBar(bar, MotionEvent.ACTION_MOVE, (from + to) / 2);
+		touchBar(bar, MotionEvent.ACTION_MOVE, to);
+		touchBar(bar, MotionEvent.ACTION_UP, to);
 	}
 
 	public static void idle() {

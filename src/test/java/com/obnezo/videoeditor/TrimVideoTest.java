@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,21 +85,15 @@ public class TrimVideoTest {
 	}
 
 	private static void drag(TrimVideo trim, double fromSecond, double toSecond) {
-		touch(trim, MotionEvent.ACTION_DOWN, fromSecond);
-		touch(trim, MotionEvent.ACTION_MOVE, (fromSecond + toSecond) / 2);
-		touch(trim, MotionEvent.ACTION_MOVE, toSecond);
-		touch(trim, MotionEvent.ACTION_UP, toSecond);
+		Flow.dragBar(bar(trim), fromSecond / CLIP_SECONDS, toSecond / CLIP_SECONDS);
 	}
 
-	/** A finger at the bar's point for the given second (the thumbs' track leaves a thumb's radius at each end). */
 	private static void touch(TrimVideo trim, int action, double second) {
-		View bar = ((ViewGroup) trim.findViewById(R.id.rangeseek_layout)).getChildAt(0);
-		float radius = 12 * bar.getResources().getDisplayMetrics().density;
-		float x = (float) (radius + second / CLIP_SECONDS * (bar.getWidth() - 2 * radius));
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x, bar.getHeight() / 2f, 0);
-		assertTrue(bar.dispatchTouchEvent(event));
-		event.recycle();
+		Flow.touchBar(bar(trim), action, second / CLIP_SECONDS);
+	}
+
+	private static View bar(TrimVideo trim) {
+		return ((ViewGroup) trim.findViewById(R.id.rangeseek_layout)).getChildAt(0);
 	}
 
 	private static void assertLabels(TrimVideo trim, String start, String end) {
