@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -17,22 +16,17 @@ import com.obnezo.videoeditor.WaterMark;
  */
 public class FontStyleAdapter extends ArrayAdapter<String> {
 	final WaterMark watermark;
-	private final int layoutId;
 
 	public FontStyleAdapter(WaterMark watermark, Context context, int layoutId, String[] fontNames) {
 		super(context, layoutId, R.id.fontText, fontNames);
 		this.watermark = watermark;
-		this.layoutId = layoutId;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = convertView;
-		if (row == null) {
-			row = LayoutInflater.from(getContext()).inflate(layoutId, parent, false);
-		}
+		// ArrayAdapter inflates the row and puts the name into R.id.fontText; only the face is added.
+		View row = super.getView(position, convertView, parent);
 		TextView fontText = (TextView) row.findViewById(R.id.fontText);
-		fontText.setText(getItem(position));
 		fontText.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/" + getItem(position) + ".ttf"));
 		return row;
 	}

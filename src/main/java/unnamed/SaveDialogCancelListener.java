@@ -1,13 +1,12 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 
-import com.google.android.gms.ads.InterstitialAd;
 import com.obnezo.videoeditor.EditScreen;
 
 /**
- * Back key on the save dialog: closes it, leaving the screen on its current video, and shows the
- * interstitial if one has loaded, else asks for one.
+ * Back key on the save dialog: does what a tap does (SaveDialogClickListener).
  */
 public class SaveDialogCancelListener implements DialogInterface.OnCancelListener {
 	final EditScreen screen;
@@ -18,17 +17,6 @@ public class SaveDialogCancelListener implements DialogInterface.OnCancelListene
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		dialog.dismiss();
-		// The catch covers an interstitial or request that failed to be built in onCreate.
-		try {
-			InterstitialAd ad = EditScreen.getInterstitialAd(screen);
-			if (ad.isLoaded()) {
-				ad.show();
-			} else {
-				ad.loadAd(screen.adRequest);
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		new SaveDialogClickListener(screen, (Dialog) dialog).onClick(null);
 	}
 }

@@ -1,12 +1,10 @@
 package com.obnezo.videoeditor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +16,6 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExtractImagesTest {
@@ -49,13 +46,7 @@ public class ExtractImagesTest {
 		File clip = Flow.clip("eight.mp4", CLIP_SECONDS, 320, 240, "blue");
 		ExtractImages extract = open(Flow.editScreen(clip));
 		Files.write(clip.toPath(), "not a video".getBytes());
-		Flow.click(extract, R.id.extractImageButton);
-		Flow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.toast_layout_root) != null);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
-		assertFalse(extract.isFinishing());
-		dialog.findViewById(R.id.toast_layout_root).performClick();
-		assertTrue(extract.isFinishing());
+		Flow.failedRenderDialogCloses(extract, R.id.extractImageButton, R.id.toast_layout_root);
 		assertEquals(0, new File(Environment.getExternalStorageDirectory(), "VideoEditor/ExtractImages").listFiles()[0].list().length);
 	}
 

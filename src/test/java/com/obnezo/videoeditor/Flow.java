@@ -1,8 +1,11 @@
 package com.obnezo.videoeditor;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -18,6 +21,7 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import host.StartApp;
 
@@ -156,5 +160,16 @@ public final class Flow {
 			Thread.sleep(50);
 			idle();
 		}
+	}
+
+	/** Taps the button of a render that fails; its dialog, found by the root layout, closes the screen on a tap. */
+	public static void failedRenderDialogCloses(Activity screen, int button, int dialogLayout) throws Exception {
+		click(screen, button);
+		await(() -> ShadowDialog.getLatestDialog().findViewById(dialogLayout) != null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertFalse(screen.isFinishing());
+		dialog.findViewById(dialogLayout).performClick();
+		assertTrue(screen.isFinishing());
 	}
 }

@@ -1,11 +1,9 @@
 package com.obnezo.videoeditor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +18,6 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrimVideoTest {
@@ -67,13 +64,7 @@ public class TrimVideoTest {
 		File clip = Flow.clip("eight.mp4", CLIP_SECONDS, 320, 240, "red");
 		TrimVideo trim = open(Flow.editScreen(clip));
 		Files.write(clip.toPath(), "not a video".getBytes());
-		Flow.click(trim, R.id.trim_button);
-		Flow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.result_dialog_layout) != null);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
-		assertFalse(trim.isFinishing());
-		dialog.findViewById(R.id.result_dialog_layout).performClick();
-		assertTrue(trim.isFinishing());
+		Flow.failedRenderDialogCloses(trim, R.id.trim_button, R.id.result_dialog_layout);
 		assertEquals(0, new File(Environment.getExternalStorageDirectory(), "VideoEditor/VideoTrimmer").list().length);
 	}
 
