@@ -1,7 +1,8 @@
 /*
  * Stand-in for the device's VideoView playback: once a clip is set, it is read through DeviceMedia
  * and, as a device does when the clip is loaded, the OnPreparedListener hears a prepared player (or
- * the OnErrorListener an error); a started clip ends with the OnCompletionListener after its length.
+ * the OnErrorListener an error); a started clip ends with the OnCompletionListener after its length,
+ * and a clip resumed after suspend or stopPlayback is loaded and prepared again.
  */
 package host;
 
@@ -60,6 +61,14 @@ public class DeviceVideoView extends ShadowVideoView {
 	protected void pause() {
 		super.pause();
 		handler.removeCallbacks(completion);
+	}
+
+	@Implementation
+	@Override
+	protected void resume() {
+		int before = getCurrentVideoState();
+		super.resume();
+		if ((before == SUSPEND || before == STOP) && getVideoPath() != null) setVideoPath(getVideoPath());
 	}
 
 	@Implementation

@@ -102,7 +102,12 @@ public class EffectsRenderTask extends AsyncTask {
 
             // Stops playback before probing and before the view switches to the new file.
             screen.videoView.stopPlayback();
-            new MediaPlayer().setDataSource(path);
+            MediaPlayer mp = new MediaPlayer();
+            try {
+                mp.setDataSource(path);
+            } finally {
+                mp.release();
+            }
         } catch (Exception ex) {
             if (path != null) {
                 File toDelete = new File(path);

@@ -78,7 +78,12 @@ public class ExtractFramesTask extends AsyncTask {
 
             ExtractImages.getVideoView(screen).stopPlayback();
             // Probes the returned video. Failure clears path and takes the dialog branch.
-            new MediaMetadataRetriever().setDataSource(path);
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
+                retriever.setDataSource(path);
+            } finally {
+                retriever.release();
+            }
         } catch (Exception ex) {
             path = null;
         }

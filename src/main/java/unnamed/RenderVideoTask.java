@@ -186,7 +186,12 @@ public class RenderVideoTask extends AsyncTask {
 
             // setDataSource throws if the file can't be opened. The catch then deletes the file
             // and clears path.
-            new MediaPlayer().setDataSource(path);
+            MediaPlayer mp = new MediaPlayer();
+            try {
+                mp.setDataSource(path);
+            } finally {
+                mp.release();
+            }
         } catch (Exception ex) {
             if (path != null) {
                 File toDelete = new File(path);

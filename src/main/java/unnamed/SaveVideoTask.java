@@ -105,7 +105,11 @@ public class SaveVideoTask extends AsyncTask {
             // Setting the data source on a new MediaPlayer checks that the output opens. On
             // failure the file is deleted and the path is nulled.
             final MediaPlayer mp = new MediaPlayer();
-            mp.setDataSource(filePath);
+            try {
+                mp.setDataSource(filePath);
+            } finally {
+                mp.release();
+            }
         } catch (final Exception ex) {
             if (filePath != null) {
                 new File(filePath).delete();

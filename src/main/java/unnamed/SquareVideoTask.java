@@ -425,7 +425,11 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 			square.deleteFileOrDirectory(VideoSquare.getTempFolder(square));
 			VideoSquare.getVideoView(square).stopPlayback();
 			MediaPlayer mp = new MediaPlayer();
-			mp.setDataSource(outmovie);
+			try {
+				mp.setDataSource(outmovie);
+			} finally {
+				mp.release();
+			}
 				
 
 		} catch (Exception e) {

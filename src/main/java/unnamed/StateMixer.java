@@ -510,9 +510,9 @@ public final class StateMixer implements BlockTransform {
 		state.gh = state.iY ^ state.gh;
 		state.iY = state.iR ^ state.gh;
 		state.hm = state.gh & ~state.iD;
-		// Splits hm by hJ: gp keeps the bits of hm where hJ is set, then hm keeps those where hJ
-		// is clear. The order matters because the second line overwrites hm. Example: hm=0b0110,
-		// hJ=0b0011 gives gp=0b0010 and hm=0b0100.
+		// Splits by hJ: gp keeps the bits of hm where hJ is set, then hm keeps the bits of hJ
+		// where the old hm is clear. The order matters because the second line overwrites hm.
+		// Example: hm=0b0110, hJ=0b0011 gives gp=0b0010 and hm=0b0001.
 		state.gp = state.hJ & state.hm;
 		state.hm = state.hJ & ~state.hm;
 		state.hm = state.ja ^ state.hm;

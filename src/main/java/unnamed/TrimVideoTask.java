@@ -90,7 +90,11 @@ public class TrimVideoTask extends AsyncTask<String, String, String> {
 
 			TrimVideo.getVideoView(video).stopPlayback();
 			MediaPlayer mp = new MediaPlayer();
-			mp.setDataSource(outmovie);
+			try {
+				mp.setDataSource(outmovie);
+			} finally {
+				mp.release();
+			}
 		} catch (Exception e) {
 			// On any failure the output file is deleted and the result dialog is shown instead of
 			// finishing.

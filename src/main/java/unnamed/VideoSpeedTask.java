@@ -105,7 +105,12 @@ public class VideoSpeedTask extends AsyncTask {
             new MediaIndexer().index(screen.context, path, EditScreen.getSdkVersion(screen));
 
             // Probes the output as media. If this throws, the file is deleted and path is cleared.
-            new MediaPlayer().setDataSource(path);
+            MediaPlayer mp = new MediaPlayer();
+            try {
+                mp.setDataSource(path);
+            } finally {
+                mp.release();
+            }
         } catch (Exception ex) {
             if (path != null) {
                 File toDelete = new File(path);

@@ -227,7 +227,7 @@ public class AudioEditor extends Activity implements OnCompletionListener,OnPrep
 			mediaPlayer.stop();
 			mediaPlayer.release();
 			// After this, any handler that calls mediaPlayer throws. The lifecycle methods below
-			// touch only videoView.
+			// skip a null mediaPlayer.
 			mediaPlayer=null;
 		}catch(Exception e){e.printStackTrace();}
 	}
@@ -302,7 +302,14 @@ public class AudioEditor extends Activity implements OnCompletionListener,OnPrep
 			}
 		}
 	}
-		catch(FileNotFoundException e){e.printStackTrace();}
+		catch(FileNotFoundException e){
+			e.printStackTrace();
+			try {
+				inputStream.close();
+			} catch (IOException c) {
+				c.printStackTrace();
+			}
+		}
 		return outputFile.getAbsolutePath();
 	}
 	
@@ -388,9 +395,10 @@ public class AudioEditor extends Activity implements OnCompletionListener,OnPrep
 		super.onPause(); 
 		try
 		{
-			// suspend frees the VideoView's player. Playback is not resumed automatically;
-			// onRestart only shows the play button.
+			// suspend frees the VideoView's player, and the song pauses with it. Playback is not
+			// resumed automatically; onRestart only shows the play button.
 			videoView.suspend();
+			if(mediaPlayer!=null) mediaPlayer.pause();
 		}catch(Exception e){e.printStackTrace();}
 	}
 	@Override
@@ -399,6 +407,7 @@ public class AudioEditor extends Activity implements OnCompletionListener,OnPrep
 		try
 		{
 			videoView.stopPlayback();
+			if(mediaPlayer!=null) mediaPlayer.release();
 		}catch(Exception e){e.printStackTrace();}
 	}
 	@Override

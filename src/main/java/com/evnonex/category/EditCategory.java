@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.evnonex.videomerge.ShowVideoInGrid;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.URLDecoder;
 
 import unnamed.PickAudioRunnable;
@@ -193,10 +193,14 @@ public class EditCategory extends Activity implements OnClickListener {
 			    	try
 			    	{
 			    		MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-			    		mediaMetadataRetriever.setDataSource(videoPath);
-			    		// The time is in microseconds, so this asks for the frame 1 ms in. A null
-			    		// frame means no decodable video.
-			    		preview=mediaMetadataRetriever.getFrameAtTime(1000);
+			    		try {
+			    			mediaMetadataRetriever.setDataSource(videoPath);
+			    			// The time is in microseconds, so this asks for the frame 1 ms in. A null
+			    			// frame means no decodable video.
+			    			preview=mediaMetadataRetriever.getFrameAtTime(1000);
+			    		} finally {
+			    			mediaMetadataRetriever.release();
+			    		}
 			    	}catch(Exception e)
 			    	{
 			    		Toast.makeText(getApplicationContext(), "unsupported media file..", 0).show();
@@ -360,15 +364,16 @@ public class EditCategory extends Activity implements OnClickListener {
 	private String getPathFromUri(Uri uri)
 	{
 		String result=null;
+		Cursor cursor=null;
 		try
 		{
 		String[]projection={MediaStore.MediaColumns.DATA};
-		Cursor cursor=getContentResolver().query(uri, projection, null, null, null);
+		cursor=getContentResolver().query(uri, projection, null, null, null);
 		cursor.moveToFirst();
 		int column_id=cursor.getColumnIndex(projection[0]);
 		result=cursor.getString(column_id);
 		cursor.close();
-		}catch(Exception e){result=null;}
+		}catch(Exception e){result=null;if(cursor!=null)cursor.close();}
 		return result;    	
 	}
 	/**
@@ -401,6 +406,7 @@ public class EditCategory extends Activity implements OnClickListener {
 			mediaPlayer.setDataSource(audioPath);
 			mediaPlayer.prepare();
 		}catch(Exception e){e.printStackTrace();Toast.makeText(getApplicationContext(), "unsupported audio file", 0).show();open=false;}
+		mediaPlayer.release();
 		if(open)
 		{
 			Intent intent=new Intent(this,AudioEditor.class);
@@ -412,13 +418,14 @@ public class EditCategory extends Activity implements OnClickListener {
     private String getPathFromMediaUri(Uri source)
     {
 	    String result=null;
+	    Cursor cursor=null;
     	try
     	{
     		String[]projection={MediaStore.MediaColumns.DATA};
-    		Cursor cursor=getContentResolver().query(source, projection, null, null, null);
+    		cursor=getContentResolver().query(source, projection, null, null, null);
     		try {
-				getContentResolver().openInputStream(source);
-			} catch (FileNotFoundException e) {
+				getContentResolver().openInputStream(source).close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
     		// Unlike getPathFromUri, a missing DATA column throws here and is turned into null.
@@ -426,7 +433,7 @@ public class EditCategory extends Activity implements OnClickListener {
     		cursor.moveToFirst();
     		result=cursor.getString(column_index);
     		cursor.close();
-    	}catch(Exception e){result=null;}
+    	}catch(Exception e){result=null;if(cursor!=null)cursor.close();}
 		return result;   		
     }
 }

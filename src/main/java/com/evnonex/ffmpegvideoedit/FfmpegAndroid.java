@@ -92,8 +92,9 @@ public class FfmpegAndroid extends Activity {
 	    return ppProcess;
 	}
 	/**
-	 * Copies the bundled binary into the cache directory only when no file exists there yet, and
-	 * returns null when the copy throws.
+	 * Copies the bundled binary into the cache directory only when no file exists there yet. When
+	 * the copy throws, the partial file is deleted, so the next call copies again, and null is
+	 * returned.
 	 */
 	public String getFfmpegPath(Context context){
 		ffmpegFile = new File(context.getCacheDir(), "ffmpeg");
@@ -112,7 +113,7 @@ public class FfmpegAndroid extends Activity {
 					RawResources.copyToFile(context, R.raw.ffmpeg, ffmpegFile);
 				}
 			} catch (IOException e) {
-				
+				ffmpegFile.delete();
 				path = null;
 			}
 		}
@@ -125,6 +126,7 @@ public class FfmpegAndroid extends Activity {
 	public void trimMedia(Context context,String ffmpegPath,String inUri, int startTime, int endTime, String outputMedia) {
 		commandArgs = new LinkedList<String>();
 		commandArgs.add(ffmpegPath);
+		commandArgs.add("-y");
 		commandArgs.add("-i");
 		commandArgs.add(inUri);
 		// mp3 and m4a are cut by stream copy with no re-encode. The suffix test matches only
@@ -306,7 +308,7 @@ public class FfmpegAndroid extends Activity {
 		commandArgs.add("-vf");
 		// A non-empty filter gets a trailing comma so the chosen effect is chained after it.
 		if(filter.length()!=0) filter += ",";
-		if("original".equals(ffmpegEffect)) commandArgs.add(filter+"hue=h=0:s=2.5");
+		if("original".equals(ffmpegEffect)) commandArgs.add(filter+"hue=h=0:s=1");
 		else if("blacknwhite".equals(ffmpegEffect)) commandArgs.add(filter+"hue=h=0:s=0");
 		else if("colorswing".equals(ffmpegEffect)) commandArgs.add(filter+"hue=H=2*PI*t: s=sin(2*PI*t)+1");
 		else if("blur".equals(ffmpegEffect)) commandArgs.add(filter+"boxblur=2:1:cr=0.5:ar=0.5");
@@ -386,17 +388,17 @@ public class FfmpegAndroid extends Activity {
 			commandArgs.add(filter+"overlay=main_w/2-overlay_w/2:main_h/2-overlay_h/2");
 		} else if (position.equals("bottom-right")){
 			commandArgs.add("-filter_complex");
-			// These positions keep a 5-pixel margin from the frame edges.
+			// The four corner positions keep a 5-pixel margin from the frame edges.
 			commandArgs.add(filter+"overlay=main_w-overlay_w-5:main_h-overlay_h-5");
 		} else if (position.equals("bottom-left")){
 			commandArgs.add("-filter_complex");
 			commandArgs.add(filter+"overlay=5:main_h-overlay_h-5");
 		} else if (position.equals("top-right")){
 			commandArgs.add("-filter_complex");
-			commandArgs.add(filter+"overlay=main_w-overlay_w-5:0");
+			commandArgs.add(filter+"overlay=main_w-overlay_w-5:5");
 		} else if (position.equals("top-left")){
 			commandArgs.add("-filter_complex");
-			commandArgs.add(filter+"overlay=0:5");
+			commandArgs.add(filter+"overlay=5:5");
 		}
 		
 		commandArgs.add("-metadata:s:v");commandArgs.add("rotate=0");

@@ -183,11 +183,15 @@ public class ShowVideoInGrid extends Activity{
 							Bitmap bitmap = null;
 							try {
 								MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-								retriever.setDataSource(selectedPath);
-								// The time is in microseconds, so this is the frame at 1 ms. It
-								// serves as a probe: a file that cannot be decoded gives an
-								// exception or a null frame and is rejected.
-								bitmap = retriever.getFrameAtTime(1000);
+								try {
+									retriever.setDataSource(selectedPath);
+									// The time is in microseconds, so this is the frame at 1 ms. It
+									// serves as a probe: a file that cannot be decoded gives an
+									// exception or a null frame and is rejected.
+									bitmap = retriever.getFrameAtTime(1000);
+								} finally {
+									retriever.release();
+								}
 							} catch (Exception ex) {
 								Toast.makeText(getApplicationContext(), "unsupported media file..",Toast.LENGTH_SHORT).show();
 								return;
@@ -237,13 +241,15 @@ public class ShowVideoInGrid extends Activity{
 		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
 		cursor.moveToFirst();
 		String filePath =cursor.getString(column_index);
+		cursor.close();
 		return filePath;
 	}
 
 	 /**
 	  * Writes the concat list file, a leading blank line then one "file '<path>'" line per clip in
 	  * selection order, and stores the list's path in outputPath. When storage is not readable,
-	  * nothing is written and outputPath keeps its old value.
+	  * nothing is written and outputPath keeps its old value; when the writing fails, outputPath is
+	  * null, so no merge runs on a missing or partial list.
 	  */
 	 public void writeConcatList(Context context,String outName) {
 		 try{
@@ -267,6 +273,7 @@ public class ShowVideoInGrid extends Activity{
 		 		}
 		 }catch (Exception e) {
 			e.printStackTrace();
+			outputPath = null;
 		}
 	 }
 	 

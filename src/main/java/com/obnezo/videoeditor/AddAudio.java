@@ -168,6 +168,7 @@ public class AddAudio extends Activity implements OnCompletionListener, OnPrepar
 				returnIntent.putExtra("videoPath", videoPath);
 				setResult(RESULT_OK, returnIntent);
 				finish();
+				return;
 			}
 		}
 
@@ -315,6 +316,8 @@ public class AddAudio extends Activity implements OnCompletionListener, OnPrepar
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					// A broken-off copy is not kept, so the next start copies the clip again.
+					outputFile.delete();
 				} finally {
 					try {
 						inputStream.close();
@@ -324,6 +327,12 @@ public class AddAudio extends Activity implements OnCompletionListener, OnPrepar
 					}
 				}
 			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+			}
+		} else {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
@@ -419,8 +428,12 @@ public class AddAudio extends Activity implements OnCompletionListener, OnPrepar
 	protected void onPause() {
 		super.onPause();
 		try {
-			// suspend frees the VideoView's decoder while the activity is in the background.
+			// suspend frees the VideoView's decoder while the activity is in the background, and the
+			// song pauses with it.
 			videoView.suspend();
+			if (player != null) {
+				player.pause();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -428,6 +441,9 @@ public class AddAudio extends Activity implements OnCompletionListener, OnPrepar
 
 	public void onDestroy() {
 		super.onDestroy();
+		if (player != null) {
+			stopAndReleasePlayer();
+		}
 		try {
 			videoView.stopPlayback();
 			// muxTask is set only once the start button has been pressed, and a running task is

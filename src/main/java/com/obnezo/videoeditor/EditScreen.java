@@ -42,7 +42,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.evnonex.ffmpegvideoedit.FfmpegAndroid;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.URLDecoder;
 
 import unnamed.OptionsClickListener;
@@ -846,8 +846,8 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 	}
 
 	private void launchAddAudio(final String audioPath, final String videoPath) {
-		// The player is prepared only to check that the file decodes as audio. If it fails,
-		// AddAudio is not started.
+		// The player is prepared only to check that the file decodes as audio, and released
+		// either way. If it fails, AddAudio is not started.
 		MediaPlayer mp = new MediaPlayer();
 		try {
 			mp.setDataSource(audioPath);
@@ -858,6 +858,8 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 			Toast.makeText(getApplicationContext(), "unsupported audio file", 0)
 					.show();
 			return;
+		} finally {
+			mp.release();
 		}
 		Intent intent = new Intent(context, AddAudio.class);
 		intent.putExtra("videoPath", videoPath);
@@ -872,13 +874,14 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 	 */
 	private String getPathFromUri(Uri uri) {
 		String path;
+		Cursor cursor = null;
 		try {
 			String[] projection = { MediaStore.Images.Media.DATA };
-			Cursor cursor = getContentResolver().query(uri, projection, null,
+			cursor = getContentResolver().query(uri, projection, null,
 					null, null);
 			try {
-				getContentResolver().openInputStream(uri);
-			} catch (FileNotFoundException e) {
+				getContentResolver().openInputStream(uri).close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			int column_index = cursor
@@ -888,6 +891,9 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 			cursor.close();
 		} catch (Exception e) {
 			path = null;
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return path;
 	}

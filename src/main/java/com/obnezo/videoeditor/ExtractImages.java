@@ -210,12 +210,14 @@ public class ExtractImages extends Activity implements MediaPlayer.OnPreparedLis
     public void onPrepared(MediaPlayer mp) {
 
         // At preparation the position is normally 0, so the bar spans the whole clip, e.g. 0 to
-        // 12000 ms.
+        // 12000 ms. The clip is prepared again after a pause; the first bar stays.
         currentPosition = videoView.getCurrentPosition();
         duration = videoView.getDuration();
         startTimeView.setText("" + timeFormatter.format(currentPosition));
         endTimeView.setText("" + timeFormatter.format(duration));
-        setupRangeBar(currentPosition, duration);
+        if (rangeSeekBar == null) {
+            setupRangeBar(currentPosition, duration);
+        }
     }
 
     public static void showDialogFrom(ExtractImages images) {

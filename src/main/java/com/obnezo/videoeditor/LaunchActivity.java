@@ -173,10 +173,11 @@ public class LaunchActivity extends Activity implements View.OnClickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the first back event opens the dialog, ignoring key repeats. super still runs, so
-        // the platform's own back handling is not suppressed.
+        // Only the first back event opens the dialog, ignoring key repeats. The back key is
+        // consumed, so the platform does not also finish the activity; the dialog's buttons do.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
             showExitDialog();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);

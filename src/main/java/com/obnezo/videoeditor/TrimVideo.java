@@ -227,7 +227,8 @@ public class TrimVideo extends Activity implements OnPreparedListener, OnTouchLi
 	        videoDuration = videoView.getDuration();
 	        startTimeText.setText(""+timeFormatter.format(currentPosition));
 	        endTimeText.setText(""+timeFormatter.format(videoDuration));
-	        initRangeSeekBar(currentPosition ,videoDuration);
+	        // The clip is prepared again after a pause; the first bar stays.
+	        if (rangeSeekBar == null) initRangeSeekBar(currentPosition ,videoDuration);
 	    }
 	    
 	    public static void showResultDialog(TrimVideo video) {

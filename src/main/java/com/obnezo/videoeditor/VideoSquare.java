@@ -231,8 +231,13 @@ public class VideoSquare extends Activity implements OnCompletionListener,OnPrep
 			// frame, leaves both values at 0.
 			try{
 				MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-		     	retriever.setDataSource(videoPath);
-		     	Bitmap bm = retriever.getFrameAtTime();
+				Bitmap bm;
+				try {
+					retriever.setDataSource(videoPath);
+					bm = retriever.getFrameAtTime();
+				} finally {
+					retriever.release();
+				}
 		     	videoHeight = bm.getHeight();
 		    	videoWidth = bm.getWidth();  
 				}catch(Exception e)
@@ -335,12 +340,15 @@ public class VideoSquare extends Activity implements OnCompletionListener,OnPrep
         int bytesRead;
 
         // read returns -1 at end of stream, which ends the copy of 1024-byte chunks.
-        while((bytesRead = inputStream.read(buffer)) > 0){
-          outputStream.write(buffer, 0, bytesRead);
+        try {
+          while((bytesRead = inputStream.read(buffer)) > 0){
+            outputStream.write(buffer, 0, bytesRead);
+          }
+          outputStream.flush();
+        } finally {
+          outputStream.close();
+          inputStream.close();
         }
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
         
 	}
 	public static void restartPlayback(VideoSquare instance){
@@ -459,7 +467,12 @@ public class VideoSquare extends Activity implements OnCompletionListener,OnPrep
 		retriever.setDataSource(path);
 		// Rotation comes back as a string of degrees, or null when the file has no such entry.
 		String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-		Log.i("video roatation >>>>>>>>>>>> " , rotation);
+		try {
+			retriever.release();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		Log.i("video roatation >>>>>>>>>>>> " , "" + rotation);
 		return rotation;
 	}
 	

@@ -265,6 +265,11 @@ public class WaterMark extends Activity implements OnCompletionListener{
 	       			videoWidth = 345;
 	       			videoHeight = 250;
 	       		}
+	       		try {
+	       			retriever.release();
+	       		} catch (IOException e) {
+	       			e.printStackTrace();
+	       		}
 	       mediaController = new MediaController(this);
            mediaController.setAnchorView(videoView);
            mediaController.setMediaPlayer(videoView);
@@ -354,7 +359,7 @@ public class WaterMark extends Activity implements OnCompletionListener{
 
 		/**
 		 * This writes the PNG to one fixed file in external storage, replacing any earlier copy.
-		 * Errors are printed and not rethrown, and the path is returned in every case.
+		 * Errors are printed and not rethrown; when the PNG can't be written, null is returned.
 		 */
 		public String saveBitmapAsPng(Bitmap b) {
             File myDir = new File(Environment.getExternalStorageDirectory(), "watermarkimage.png");
@@ -372,7 +377,7 @@ public class WaterMark extends Activity implements OnCompletionListener{
              // PNG is lossless, so the quality argument of 100 has no effect.
              b.compress(Bitmap.CompressFormat.PNG, 100, bytes);
              byte[] byteArray = bytes.toByteArray();
-             FileOutputStream fo;
+             FileOutputStream fo = null;
              try {fo = new FileOutputStream(myDir);
                      fo.write(byteArray);
                      fo.flush();
@@ -381,8 +386,15 @@ public class WaterMark extends Activity implements OnCompletionListener{
                      bytes.close();
                  } catch (FileNotFoundException e) {
                      e.printStackTrace();
+                     return null;
                  } catch (IOException e) {
                      e.printStackTrace();
+                     try {
+                         fo.close();
+                     } catch (IOException c) {
+                         c.printStackTrace();
+                     }
+                     return null;
                  }
              String path = myDir.getAbsolutePath().toString();
 			return path;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,8 @@ import android.widget.GridView;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -20,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,12 +69,18 @@ public class AddAudioTest {
 		File notAudio = new File(clip.getParent(), "note.mp3");
 		Files.write(notAudio.toPath(), "not a song".getBytes());
 		EditScreen edit = Flow.editScreen(clip);
+		List<MediaPlayer> probes = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> probes.add(player));
 		pickAudio(edit, notAudio);
 		assertEquals("unsupported audio file", ShadowToast.getTextOfLatestToast());
 
 		File song = Flow.tone("song.m4a", 8);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the grid takes taps again
 		pickAudio(edit, song);
+		ShadowMediaPlayer.setCreateListener(null);
+		// The players that tried each file as audio are released, whether it played or not.
+		assertEquals(2, probes.size());
+		for (MediaPlayer probe : probes) assertEquals(ShadowMediaPlayer.State.END, shadowOf(probe).getState());
 		AddAudio add = Flow.next(edit, AddAudio.class);
 		assertTrue(song.delete()); // gone before the mux starts: ffmpeg fails
 		Flow.click(add, R.id.startRequestButton);
@@ -79,6 +90,14 @@ public class AddAudioTest {
 		Flow.returnTo(edit, add);
 		assertEquals(clip.getPath(), edit.videoPath);
 		assertEquals(0, new File(AddAudio.getOutputDir(add)).list().length);
+	}
+
+	@Test
+	public void homePausesTheSongAndClosingTheScreenReleasesIt() throws Exception {
+		EditScreen edit = Flow.editScreen(Flow.clip("clip.mp4", 5, 320, 240, "red"));
+		pickAudio(edit, Flow.tone("song.m4a", 8));
+		ActivityController<AddAudio> screen = Flow.started(edit, AddAudio.class);
+		Flow.songPausesAtHomeAndIsReleasedAtClose(screen, screen.get().player, R.id.playButton);
 	}
 
 	/** EditScreen's grid item 2 opens the audio picker, answered with the file. */

@@ -10,10 +10,9 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.evnonex.category.AudioEditor;
@@ -26,6 +25,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,14 +37,19 @@ public class AudioEditorTest {
 		AudioEditor editor = open(Flow.category(), Flow.tone("song.mp3", 20));
 		View play = editor.findViewById(R.id.btnPlay);
 		assertTrue(editor.mediaPlayer.isPlaying());
-		touch(editor.videoView);
+		Flow.touch(editor.videoView);
 		assertFalse(editor.mediaPlayer.isPlaying() || editor.videoView.isPlaying());
 		assertEquals(View.VISIBLE, play.getVisibility());
-		touch(play);
+		Flow.touch(play);
 		assertTrue(editor.mediaPlayer.isPlaying() && editor.videoView.isPlaying());
 		assertEquals(View.GONE, play.getVisibility());
 
 		chooseFiveToTwelve(editor);
+		// Files of the names the next seconds give are there already: the cut replaces its one.
+		File cutter = new File(Environment.getExternalStorageDirectory(), "VideoEditor/AudioCutter");
+		cutter.mkdirs();
+		long now = System.currentTimeMillis() / 1000;
+		for (long second = now; second < now + 5; second++) Files.write(new File(cutter, second + ".mp3").toPath(), "old".getBytes());
 		Flow.click(editor, R.id.trimButton);
 		Dialog result = awaitResultDialog();
 		File cut = new File(AudioEditor.getMediaPath(editor));
@@ -94,6 +99,15 @@ public class AudioEditorTest {
 		assertEquals(0, new File(AudioEditor.getMediaPath(editor)).getParentFile().list().length);
 	}
 
+	@Test
+	public void homePausesTheSongAndClosingTheEditorReleasesIt() throws Exception {
+		EditCategory category = Flow.category();
+		Flow.click(category, R.id.btnAudio);
+		Flow.pick(category, Uri.fromFile(Flow.tone("song.mp3", 20)));
+		ActivityController<AudioEditor> screen = Flow.started(category, AudioEditor.class);
+		Flow.songPausesAtHomeAndIsReleasedAtClose(screen, screen.get().mediaPlayer, R.id.btnPlay);
+	}
+
 	/** The category screen's Audio button, the song picked: the audio editor, playing. */
 	private static AudioEditor open(EditCategory category, File song) {
 		Flow.click(category, R.id.btnAudio);
@@ -109,13 +123,6 @@ public class AudioEditorTest {
 		assertEquals("00:12", AudioEditor.getEndTimeView(editor).getText().toString());
 		assertEquals(5, editor.cutStartTime);
 		assertEquals(12, editor.cutDuration);
-	}
-
-	private static void touch(View view) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-		Flow.idle();
 	}
 
 	private static Dialog awaitResultDialog() throws Exception {

@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExtractImagesTest {
@@ -26,7 +27,10 @@ public class ExtractImagesTest {
 	public void extractsFifteenPngsASecondOfTheDraggedRange() throws Exception {
 		File clip = Flow.clip("eight.mp4", CLIP_SECONDS, 320, 240, "blue");
 		EditScreen screen = Flow.editScreen(clip);
-		ExtractImages extract = open(screen);
+		ActivityController<ExtractImages> opened = open(screen);
+		ExtractImages extract = opened.get();
+		Flow.homeAndBack(opened); // the clip is prepared again; the screen keeps one range bar
+		assertEquals(1, ((ViewGroup) extract.findViewById(R.id.extractImagerangeHolder)).getChildCount());
 		drag(extract, 0, 2.5);
 		drag(extract, CLIP_SECONDS, 4.5);
 		Flow.click(extract, R.id.extractImageButton);
@@ -44,17 +48,17 @@ public class ExtractImagesTest {
 	@Test
 	public void aClipFfmpegCannotReadShowsTheErrorDialogAndATapCloses() throws Exception {
 		File clip = Flow.clip("eight.mp4", CLIP_SECONDS, 320, 240, "blue");
-		ExtractImages extract = open(Flow.editScreen(clip));
+		ExtractImages extract = open(Flow.editScreen(clip)).get();
 		Files.write(clip.toPath(), "not a video".getBytes());
 		Flow.failedRenderDialogCloses(extract, R.id.extractImageButton, R.id.toast_layout_root);
 		assertEquals(0, new File(Environment.getExternalStorageDirectory(), "VideoEditor/ExtractImages").listFiles()[0].list().length);
 	}
 
 	/** The edit screen's last tool, its clip prepared and its range bar laid out. */
-	private static ExtractImages open(EditScreen screen) {
+	private static ActivityController<ExtractImages> open(EditScreen screen) {
 		GridView grid = (GridView) screen.findViewById(R.id.menuGrid);
 		grid.performItemClick(grid.getChildAt(10), 10, 10);
-		return Flow.next(screen, ExtractImages.class);
+		return Flow.started(screen, ExtractImages.class);
 	}
 
 	/** Drags the thumb at one second of the bar to another, with a finger's touch events. */

@@ -1,5 +1,6 @@
 package com.obnezo.videoeditor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,8 +22,10 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import host.StartApp;
 
@@ -93,12 +97,46 @@ public final class Flow {
 
 	/** The activity that the given one started last, created and resumed. */
 	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		return started(from, type).get();
+	}
+
+	/** As next, with the controller that takes the screen through pause, stop, restart and destroy. */
+	public static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		if (intent == null) throw new AssertionError("nothing was started");
 		if (!intent.getComponent().getClassName().equals(type.getName())) throw new AssertionError("started " + intent);
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
 		idle();
-		return activity;
+		return screen;
+	}
+
+	/** Home pressed, then back to the screen. */
+	public static void homeAndBack(ActivityController<?> screen) {
+		screen.pause().stop();
+		screen.restart().resume();
+		idle();
+	}
+
+	/**
+	 * Home pauses the screen's song, and back on the screen its play button plays it again; the
+	 * screen closed without the back key, the song is released.
+	 */
+	public static void songPausesAtHomeAndIsReleasedAtClose(ActivityController<?> screen, MediaPlayer song, int playButton) {
+		screen.pause().stop();
+		assertFalse(song.isPlaying());
+		screen.restart().resume();
+		touch(screen.get().findViewById(playButton));
+		assertTrue(song.isPlaying());
+		screen.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(song).getState());
+	}
+
+	/** A finger's tap on a view that takes touches. */
+	public static void touch(View view) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		idle();
 	}
 
 	/** Answers the picker the activity opened last with a file, as Android's picker does. */

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -18,9 +20,12 @@ import android.view.KeyEvent;
 
 import com.evnonex.category.AudioEditor;
 import com.evnonex.category.EditCategory;
+import com.evnonex.ffmpegvideoedit.FfmpegAndroid;
 import com.evnonex.videomerge.ShowVideoInGrid;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
@@ -63,6 +68,38 @@ public class LaunchAndCategoryTest {
 	}
 
 	@Test
+	public void aCopyThatBreaksOffIsMadeAgainOnTheNextStart() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Flow.launch();
+		assertTrue(new File(app.getCacheDir(), "ffmpeg").delete());
+		// The storage fills up after the first 4 KB of the binary.
+		Context fullStorage = new ContextWrapper(app) {
+			@Override
+			public Resources getResources() {
+				Resources real = super.getResources();
+				return new Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
+					@Override
+					public InputStream openRawResource(int id) {
+						return new InputStream() {
+							private int left = 4096;
+
+							@Override
+							public int read() throws IOException {
+								if (left-- <= 0) throw new IOException("No space left on device");
+								return 0;
+							}
+						};
+					}
+				};
+			}
+		};
+		assertNull(new FfmpegAndroid().getFfmpegPath(fullStorage));
+		LaunchActivity launch = Flow.launch();
+		String path = PreferenceManager.getDefaultSharedPreferences(launch).getString("ffmpegPath", "");
+		assertTrue(Flow.run(path, "-version").startsWith("ffmpeg version"));
+	}
+
+	@Test
 	public void storeButtonsOpenTheStoreOnceASecondOrToastOffline() throws Exception {
 		LaunchActivity launch = Flow.launch();
 		Flow.click(launch, R.id.marketButton);
@@ -83,7 +120,7 @@ public class LaunchAndCategoryTest {
 	@Test
 	public void backOpensTheExitDialogWhoseButtonsLeave() throws Exception {
 		LaunchActivity launch = Flow.launch();
-		launch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack(launch);
 		Dialog exit = ShadowDialog.getLatestDialog();
 		assertTrue(exit.isShowing() && !launch.isFinishing());
 		exit.findViewById(R.id.loop_id).performClick();
@@ -91,7 +128,7 @@ public class LaunchAndCategoryTest {
 		assertNull(opened(launch));
 
 		launch = Flow.launch();
-		launch.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack(launch);
 		ShadowDialog.getLatestDialog().findViewById(R.id.abc_id).performClick();
 		assertTrue(opened(launch).getDataString().startsWith(SEARCH));
 		assertTrue(launch.isFinishing());
@@ -148,6 +185,12 @@ public class LaunchAndCategoryTest {
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		Flow.click(category, R.id.btnMerger);
 		assertEquals(ShowVideoInGrid.class.getName(), opened(category).getComponent().getClassName());
+	}
+
+	/** The back key pressed and let go. */
+	private static void pressBack(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
 	/** The activity started last since the previous call, or null. */

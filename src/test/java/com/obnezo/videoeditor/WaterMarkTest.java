@@ -87,9 +87,9 @@ public class WaterMarkTest {
 		File out = new File(edit.videoPath);
 		assertTrue(out.getPath(), out.getParent().endsWith("VideoEditor/Watermark") && out.isFile());
 		assertEquals("640\n360", Flow.probe(out, "stream=width,height"));
-		// Top-right: the 220x44 overlay sits 5 px from the right edge, so all red text lies in the frame's
+		// Top-right: the 220x44 overlay sits 5 px from the top and right edges, so all red text lies in the frame's
 		// top-right corner, inside that box.
-		int[] box = count(out, "220:44:415:0");
+		int[] box = count(out, "220:44:415:5");
 		int[] frame = count(out, "640:360:0:0");
 		assertTrue("red pixels " + box[0], box[0] > 100);
 		assertEquals(box[0], frame[0]);
