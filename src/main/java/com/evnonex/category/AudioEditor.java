@@ -30,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import com.obnezo.videoeditor.R;
 import com.obnezo.videoeditor.utils.RangeSeekBar;
 import com.evnonex.ffmpegvideoedit.FfmpegAndroid;
 
@@ -134,7 +135,7 @@ public class AudioEditor extends Activity implements OnCompletionListener,OnPrep
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
         WindowManager.LayoutParams.FLAG_FULLSCREEN); 
-        setContentView(2130903046);   
+        setContentView(R.layout.audio_editor);   
         sdkVersion=Build.VERSION.SDK_INT;
 		context=this;
 		//initialise video editor
@@ -143,13 +144,13 @@ public class AudioEditor extends Activity implements OnCompletionListener,OnPrep
 		// Holds an empty string when no "ffmpegPath" value was ever stored.
 		ffmpegPath=sharedPreferences.getString("ffmpegPath", "");
 		timeFormatter=new TimeFormatter();
-		saveButton=(Button)findViewById(2131230771);
-		saveAsRingtoneButton=(Button)findViewById(2131230772);
-		playButton=(Button)findViewById(2131230759);
+		saveButton=(Button)findViewById(R.id.trimButton);
+		saveAsRingtoneButton=(Button)findViewById(R.id.cancelButton);
+		playButton=(Button)findViewById(R.id.btnPlay);
 		playButton.setVisibility(View.GONE);
-		startTimeView=(TextView)findViewById(2131230753);
-		endTimeView=(TextView)findViewById(2131230754);
-		videoView=(VideoView)findViewById(2131230758);
+		startTimeView=(TextView)findViewById(R.id.editText1);
+		endTimeView=(TextView)findViewById(R.id.editText2);
+		videoView=(VideoView)findViewById(R.id.videoView);
 		saveButton.setOnClickListener(this);
 		saveAsRingtoneButton.setOnClickListener(this);
 		playButton.setOnTouchListener(this);
@@ -271,12 +272,12 @@ public class AudioEditor extends Activity implements OnCompletionListener,OnPrep
 		if(screenHeight>320||screenWidth>480)
 		{
 			outputFile=new File(Environment.getExternalStorageDirectory(), "backgroundAudio.mp4");
-			inputStream=getResources().openRawResource(2130968576);
+			inputStream=getResources().openRawResource(R.raw.background);
 		}
 		else
 		{
 			outputFile=new File(Environment.getExternalStorageDirectory(), "jay.mp4");
-			inputStream=getResources().openRawResource(2130968580);
+			inputStream=getResources().openRawResource(R.raw.jay);
 		}
 		try {
 			FileOutputStream fileOutputStream=new FileOutputStream(outputFile.getAbsolutePath().toString());
@@ -356,7 +357,7 @@ public class AudioEditor extends Activity implements OnCompletionListener,OnPrep
 	{
 		rangeSeekBar=new RangeSeekBar<Integer>(currentPosition,duration,context);
 		rangeSeekBar.setOnRangeSeekBarChangeListener(new TrimRangeListener(this));
-		RelativeLayout rangeBarLayout=(RelativeLayout)findViewById(2131230752);
+		RelativeLayout rangeBarLayout=(RelativeLayout)findViewById(R.id.rangeView);
 		rangeBarLayout.addView(rangeSeekBar);
 	}
 	
@@ -424,10 +425,10 @@ public class AudioEditor extends Activity implements OnCompletionListener,OnPrep
 		Dialog dialog=new Dialog(context);
 		// A transparent window background means only the layout's own drawing is visible.
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		dialog.setContentView(2130903073);
+		dialog.setContentView(R.layout.audio_result_dialog);
 		dialog.setCancelable(true);
 		dialog.setOnCancelListener(new CancelDialogListener(this));
-		LinearLayout dialogRootView=(LinearLayout)dialog.findViewById(2131230837);
+		LinearLayout dialogRootView=(LinearLayout)dialog.findViewById(R.id.btn_yes);
 		dialog.show();
 		// The root view can be found before show() because setContentView has already inflated it.
 		dialogRootView.setOnClickListener(new DialogClickListener(this, dialog));

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.obnezo.videoeditor.EditScreen;
+import com.obnezo.videoeditor.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -53,11 +54,11 @@ public class EditCategory extends Activity implements OnClickListener {
 	@Override 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903064);
+		setContentView(R.layout.edit_category);
 		sdkVersion=Build.VERSION.SDK_INT;
-		Button merge=(Button)findViewById(2131230808); 	
-		Button audio=(Button)findViewById(2131230809);
-		Button video=(Button)findViewById(2131230806);
+		Button merge=(Button)findViewById(R.id.btnMerger); 	
+		Button audio=(Button)findViewById(R.id.btnAudio);
+		Button video=(Button)findViewById(R.id.btnEditor);
 		merge.setOnClickListener(this);
 		audio.setOnClickListener(this);
 		video.setOnClickListener(this);
@@ -65,7 +66,7 @@ public class EditCategory extends Activity implements OnClickListener {
 		// the exception happens before it is assigned.
 		try
 		{
-		AdView adView = (AdView)findViewById(2131230805);
+		AdView adView = (AdView)findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
 	    interstitialAd= new InterstitialAd(this);
@@ -79,7 +80,7 @@ public class EditCategory extends Activity implements OnClickListener {
 	public void onClick(View v) {
 		switch(v.getId())
 		{
-		case 2131230808:
+		case R.id.btnMerger:
 			if(!navigating)
 			{
 				navigating=true;
@@ -89,7 +90,7 @@ public class EditCategory extends Activity implements OnClickListener {
 			    startActivity(mergeActivity);
 			}
 			break;
-		case 2131230806:
+		case R.id.btnEditor:
 			if(!navigating)
 			{
 				navigating=true;
@@ -97,7 +98,7 @@ public class EditCategory extends Activity implements OnClickListener {
 			    launchVideoPicker();
 			}
 			break;
-		    case 2131230809:	
+		    case R.id.btnAudio:	
 		    if(!navigating)
 		    {
 		    	navigating=true;

@@ -741,8 +741,8 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 		Dialog speedDialog = new Dialog(context);
 		speedDialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
-		speedDialog.setContentView(2130903075);
-		SeekBar speedBar = (SeekBar) speedDialog.findViewById(2131230842);
+		speedDialog.setContentView(R.layout.speed_dialog);
+		SeekBar speedBar = (SeekBar) speedDialog.findViewById(R.id.slider);
 		// The bar has eight steps, 0 to 7, and starts at step 3.
 		speedBar.setMax(7);
 		speedBar.setOnSeekBarChangeListener(new SpeedSeekBarListener(this));
@@ -751,7 +751,7 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 		ImageButton backButton = (ImageButton) speedDialog
 				.findViewById(R.id.renderBackLayout);
 		ImageButton applyButton = (ImageButton) speedDialog
-				.findViewById(2131230843);
+				.findViewById(R.id.btn_no);
 		backButton.setOnClickListener(new SpeedUpListener(this, speedDialog,
 				videoPath2));
 		applyButton.setOnClickListener(new VideoPickListener(this, speedDialog,
