@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -21,7 +22,7 @@ public class AddVideoClickListener implements View.OnClickListener {
 		Intent intent = new Intent(Intent.ACTION_PICK);
 		// setType alone would clear the data, so both are set together.
 		intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
-		if (ShowVideoInGrid.getSdkVersion(grid) >= 11) {
+		if (ShowVideoInGrid.getSdkVersion(grid) >= Build.VERSION_CODES.HONEYCOMB) {
 			intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
 		}
 		grid.startActivityForResult(intent, ShowVideoInGrid.getRequestCode(grid));

@@ -8,6 +8,7 @@ import android.media.MediaMetadataRetriever;
 import com.evnonex.ffmpegvideoedit.FfmpegAndroid;
 
 import java.io.File;
+import android.os.Build;
 
 /**
  * Gives the ffmpeg filter that undoes a clip's stored rotation, "" when it has none or it can't be
@@ -20,7 +21,7 @@ public class EffectsPathResolver {
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		try {
 			retriever.setDataSource(videoPath);
-			if (sdkVersion < 17) {
+			if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				// The rotation key exists from API 17. Below it, as SquareVideoTask does, a frame
 				// ffmpeg writes unrotated is compared with the player's width; a mismatch is a turn.
 				File frame = new File(context.getCacheDir(), "rotationFrame.jpg");

@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.media.ThumbnailUtils;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -126,7 +127,7 @@ public class EffectsRenderTask extends AsyncTask {
                         MediaStore.Video.Thumbnails.MINI_KIND);
 
                 BitmapDrawable bd = new BitmapDrawable(screen.getResources(), bmThumbnail);
-                if (Effects.getSdkVersion(screen) >= 16) {
+                if (Effects.getSdkVersion(screen) >= Build.VERSION_CODES.JELLY_BEAN) {
                     screen.videoView.setBackground(bd);
                 } else {
                     screen.videoView.setBackgroundDrawable(bd);

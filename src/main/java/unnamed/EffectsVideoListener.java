@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ThumbnailUtils;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -36,7 +37,7 @@ public class EffectsVideoListener implements View.OnClickListener {
 
         BitmapDrawable bd = new BitmapDrawable(effects.getResources(), bmThumbnail);
         // setBackground exists only from API 16; older releases need setBackgroundDrawable.
-        if (Effects.getSdkVersion(effects) >= 16) {
+        if (Effects.getSdkVersion(effects) >= Build.VERSION_CODES.JELLY_BEAN) {
             effects.videoView.setBackground(bd);
         } else {
             effects.videoView.setBackgroundDrawable(bd);

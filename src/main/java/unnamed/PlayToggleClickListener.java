@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.obnezo.videoeditor.WaterMark;
@@ -20,7 +21,7 @@ public class PlayToggleClickListener implements View.OnClickListener {
             WaterMark.getStartButton(watermark).setVisibility(View.INVISIBLE);
         } else {
             // A transparent background lets the video frames show through the view.
-            WaterMark.getVideoView(watermark).setBackgroundColor(0x00000000);
+            WaterMark.getVideoView(watermark).setBackgroundColor(Color.TRANSPARENT);
             WaterMark.getVideoView(watermark).setVideoPath(WaterMark.videoPath);
             WaterMark.getVideoView(watermark).setMediaController(WaterMark.getMediaController(watermark));
             // Each tap in this branch restarts the same file with the media controller attached.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.obnezo.videoeditor.WaterMark;
@@ -19,7 +20,7 @@ public class PlaybackToggleClickListener implements View.OnClickListener {
         } else {
             // Stopped video is reloaded from videoPath and started, with the controller reattached
             // and the start button hidden.
-            WaterMark.getVideoView(watermark).setBackgroundColor(0x00000000);
+            WaterMark.getVideoView(watermark).setBackgroundColor(Color.TRANSPARENT);
             WaterMark.getVideoView(watermark).setVideoPath(WaterMark.videoPath);
             WaterMark.getVideoView(watermark).setMediaController(WaterMark.getMediaController(watermark));
             WaterMark.getVideoView(watermark).start();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.LinearLayout;
 
@@ -21,7 +22,7 @@ public class PromoDialog {
 		final Dialog dialog = new Dialog(context);
 
 		// A transparent window background leaves only the inflated layout visible.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.media_found_layout);
 
 		LinearLayout layout = (LinearLayout) dialog.findViewById(R.id.layout);

@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.media.ThumbnailUtils;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -210,7 +211,7 @@ public class RenderVideoTask extends AsyncTask {
                         MediaStore.Video.Thumbnails.MINI_KIND);
 
                 BitmapDrawable bd = new BitmapDrawable(screen.getResources(), bmThumbnail);
-                if (EditScreen.getSdkVersion(screen) >= 16) {
+                if (EditScreen.getSdkVersion(screen) >= Build.VERSION_CODES.JELLY_BEAN) {
                     screen.videoView.setBackground(bd);
                 } else {
                     screen.videoView.setBackgroundDrawable(bd);

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Environment;
 
 import com.obnezo.videoeditor.VideoSquare;
@@ -98,7 +99,7 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 
 						square.ffmpeg.overlayVideo(square.context, VideoSquare.getFfmpegPath(square), VideoSquare.videoPath,
 								"", imageVideo, durration, outputPath);
-					} else if (VideoSquare.getSdkVersion(square) < 17) {
+					} else if (VideoSquare.getSdkVersion(square) < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
 						// Below API 17 the rotation metadata is not read, so the video is scaled
 						// to the overlay width with no transpose.
@@ -199,7 +200,7 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 
 			} else {
 			
-				if (VideoSquare.getSdkVersion(square) < 17) {
+				if (VideoSquare.getSdkVersion(square) < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					String scaleVideo1;
 					try{
 						

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ThumbnailUtils;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -35,7 +36,7 @@ public class VideoPickListener implements View.OnClickListener {
 
         BitmapDrawable bd = new BitmapDrawable(screen.getResources(), bmThumbnail);
         // setBackground exists only from API 16; older releases need setBackgroundDrawable.
-        if (EditScreen.getSdkVersion(screen) >= 16) {
+        if (EditScreen.getSdkVersion(screen) >= Build.VERSION_CODES.JELLY_BEAN) {
             screen.videoView.setBackground(bd);
         } else {
             screen.videoView.setBackgroundDrawable(bd);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Toast;
 
@@ -45,7 +46,7 @@ public class WaterMarkApplyClickListener implements View.OnClickListener {
 			} else {
 				// From 720 up, the text field itself is captured after its background is cleared
 				// to transparent.
-				WaterMark.getTextInput(mark).setBackgroundColor(0);
+				WaterMark.getTextInput(mark).setBackgroundColor(Color.TRANSPARENT);
 				WaterMark.getTextInput(mark).setDrawingCacheEnabled(true);
 				bitmap = WaterMark.getTextInput(mark).getDrawingCache();
 			}

@@ -178,8 +178,7 @@ public class AudioEditor extends Activity implements OnCompletionListener,OnPrep
 		}
 		else
 		{
-			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(getApplicationContext(), "Error while loading audio...", 0).show();
+			Toast.makeText(getApplicationContext(), "Error while loading audio...", Toast.LENGTH_SHORT).show();
 			finish();
 		}
 	}
@@ -380,7 +379,7 @@ public class AudioEditor extends Activity implements OnCompletionListener,OnPrep
 		Uri outputFileUri=MediaStore.Audio.Media.getContentUriForPath(sourceFile.getAbsolutePath());
 		Uri finalUri=context.getContentResolver().insert(outputFileUri, values);
 		RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, finalUri);
-		Toast.makeText(context, "Set as ringtone success..", 0).show();
+		Toast.makeText(context, "Set as ringtone success..", Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override

@@ -104,11 +104,11 @@ public class EditCategory extends Activity implements OnClickListener {
 		    	navigating=true;
 		    	v.postDelayed(new PickAudioRunnable(this), 1000);
 		    	// ACTION_OPEN_DOCUMENT exists from API 19. EXTRA_LOCAL_ONLY exists from API 11.
-		    	if(sdkVersion<19)
+		    	if(sdkVersion<Build.VERSION_CODES.KITKAT)
 		    	{
 		    		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 	                intent.setType("audio/*");
-	                if(sdkVersion >= 11) {
+	                if(sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
 	                    intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
 	                }
 	               startActivityForResult(intent, audioRequestCode);
@@ -132,7 +132,7 @@ public class EditCategory extends Activity implements OnClickListener {
 	{
 		Intent intent = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI); 
 		intent.setType("video/*");
-		if(sdkVersion >= 11) {
+		if(sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
 			intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
 		}
 		startActivityForResult(intent,GALLERY_VIDEO_REQUEST_CODE);
@@ -204,7 +204,7 @@ public class EditCategory extends Activity implements OnClickListener {
 			    		}
 			    	}catch(Exception e)
 			    	{
-			    		Toast.makeText(getApplicationContext(), "unsupported media file..", 0).show();
+			    		Toast.makeText(getApplicationContext(), "unsupported media file..", Toast.LENGTH_SHORT).show();
 			    		return;
 			    	}
 			    	if(preview!=null)
@@ -214,13 +214,13 @@ public class EditCategory extends Activity implements OnClickListener {
 			    		startActivity(intent);
 			    	}
 			    	else
-			    	Toast.makeText(getApplicationContext(), "unsupported media file..", 0).show();	    		
+			    	Toast.makeText(getApplicationContext(), "unsupported media file..", Toast.LENGTH_SHORT).show();	    		
 				}
 				else
-					Toast.makeText(getApplicationContext(), "Supports only mp4,3gp,mkv and avi formats..", 0).show();
+					Toast.makeText(getApplicationContext(), "Supports only mp4,3gp,mkv and avi formats..", Toast.LENGTH_SHORT).show();
 			}	
 			else
-				Toast.makeText(getApplicationContext(), "unsupported media file", 0).show();
+				Toast.makeText(getApplicationContext(), "unsupported media file", Toast.LENGTH_SHORT).show();
 		}
 		else if(requestCode==audioRequestCode&&resultCode==RESULT_OK)
 		{
@@ -230,7 +230,7 @@ public class EditCategory extends Activity implements OnClickListener {
 				try
 				{
 			    Uri selectedAudio=data.getData();
-			    if(sdkVersion>=19)
+			    if(sdkVersion>=Build.VERSION_CODES.KITKAT)
 			    {
 			    	if(selectedAudio.toString().endsWith("mp3")||
 			    			selectedAudio.toString().endsWith(".m4a")||selectedAudio.toString().endsWith(".aac")
@@ -285,10 +285,10 @@ public class EditCategory extends Activity implements OnClickListener {
 			    			||path.endsWith(".WAV"))
 			    		openAudioEditor(path);
 			    		else
-							Toast.makeText(getApplicationContext(), "Audio format not supported,supports only MP3,M4A,AAC,WAV files", 0).show();
+							Toast.makeText(getApplicationContext(), "Audio format not supported,supports only MP3,M4A,AAC,WAV files", Toast.LENGTH_SHORT).show();
 					}
 					else
-						Toast.makeText(getApplicationContext(), "unsupported media file",0).show();
+						Toast.makeText(getApplicationContext(), "unsupported media file", Toast.LENGTH_SHORT).show();
 			    }
 			    else
 			    {
@@ -344,16 +344,16 @@ public class EditCategory extends Activity implements OnClickListener {
 				    			||path.endsWith(".WAV"))
 			    		openAudioEditor(path);
 			    		else
-							Toast.makeText(getApplicationContext(), "Audio format not supported,supports only MP3,M4A,AAC,WAV files", 0).show();
+							Toast.makeText(getApplicationContext(), "Audio format not supported,supports only MP3,M4A,AAC,WAV files", Toast.LENGTH_SHORT).show();
 					}
 					else
-						Toast.makeText(getApplicationContext(), "unsupported media file",0).show();
+						Toast.makeText(getApplicationContext(), "unsupported media file", Toast.LENGTH_SHORT).show();
 				}
 				}
 			    catch(Exception e)
 			    {
 					// Any exception, including a null getData() result, ends here.
-					Toast.makeText(getApplicationContext(),"Invalid media file..", 0).show();
+					Toast.makeText(getApplicationContext(),"Invalid media file..", Toast.LENGTH_SHORT).show();
 				}
 			}
 		} 
@@ -406,7 +406,7 @@ public class EditCategory extends Activity implements OnClickListener {
 		{
 			mediaPlayer.setDataSource(audioPath);
 			mediaPlayer.prepare();
-		}catch(Exception e){e.printStackTrace();Toast.makeText(getApplicationContext(), "unsupported audio file", 0).show();open=false;}
+		}catch(Exception e){e.printStackTrace();Toast.makeText(getApplicationContext(), "unsupported audio file", Toast.LENGTH_SHORT).show();open=false;}
 		mediaPlayer.release();
 		if(open)
 		{

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
@@ -280,7 +281,7 @@ public class AddAudio extends Activity implements OnCompletionListener, OnPrepar
 					// setVideoPath reloads the clip, which triggers onPrepared again. That
 					// restarts the audio player and refreshes both time labels.
 					videoView.setVideoPath(backgroundAudioPath);
-					videoView.setBackgroundColor(0x00000000);
+					videoView.setBackgroundColor(Color.TRANSPARENT);
 					videoView.start();
 					player.start();
 					playButton.setVisibility(View.GONE);
@@ -406,7 +407,7 @@ public class AddAudio extends Activity implements OnCompletionListener, OnPrepar
 
 	private void showOptionsDialog() {
 		final Dialog optionsDialog = new Dialog(context);
-		optionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		optionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		optionsDialog.setContentView(R.layout.alert_audio_precessing);
 		optionsDialog.setCancelable(true);
 		optionsDialog.setOnCancelListener(new DialogCancelListener(this));

@@ -236,7 +236,7 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 		// Without a "videoPath" extra, none of the views are looked up: ready stays false and
 		// videoView, playButton and menuGrid stay null.
 		if (videoPath == null) {
-			Toast.makeText(context, "Invalid media file..", 0).show();
+			Toast.makeText(context, "Invalid media file..", Toast.LENGTH_SHORT).show();
 			finish();
 		} else {
 			ready = true;
@@ -307,7 +307,7 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 		BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bMap);
 		// setBackground exists from API 16; older versions use setBackgroundDrawable for the same
 		// effect.
-		if (sdkVersion >= 16) {
+		if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
 			videoView.setBackground(bitmapDrawable);
 		} else {
 			videoView.setBackgroundDrawable(bitmapDrawable);
@@ -363,7 +363,7 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 								videoPath, Thumbnails.MINI_KIND);
 						BitmapDrawable bitmapDrawable = new BitmapDrawable(
 								getResources(), bMap);
-						if (sdkVersion >= 16) {
+						if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
 							videoView.setBackground(bitmapDrawable);
 						} else {
 							videoView.setBackgroundDrawable(bitmapDrawable);
@@ -376,13 +376,13 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 					playButton.setVisibility(View.VISIBLE);
 					// ACTION_OPEN_DOCUMENT exists from API 19 and needs CATEGORY_OPENABLE. Older
 					// versions use ACTION_GET_CONTENT, and EXTRA_LOCAL_ONLY needs API 11.
-					if (sdkVersion < 19) {
+					if (sdkVersion < Build.VERSION_CODES.KITKAT) {
 						Intent intent = new Intent(
 								Intent.ACTION_GET_CONTENT);// Use
 															// ACTION_OPEN_DOCUMENT
 															// for KitKat
 						intent.setType("audio/*");
-						if (sdkVersion >= 11)
+						if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB)
 							intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
 						intent.putExtra("videoPath", videoPath);
 						startActivityForResult(intent, audioRequestCode);
@@ -454,7 +454,7 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 					startActivityForResult(intent, IMGE_EXTRACT);
 				}
 			} else {
-				Toast.makeText(context, "Invalid video file...", 0).show();
+				Toast.makeText(context, "Invalid video file...", Toast.LENGTH_SHORT).show();
 				finish();
 			}
 		}
@@ -534,7 +534,7 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 				// From API 19, a URI string that does not end in a known audio extension goes to
 				// the resolver. A URI that does end in one is URL-decoded and turned into a file
 				// path by hand. The first test has no dot, so anything ending in "mp3" matches.
-				if (sdkVersion >= 19) {
+				if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
 					if (!(music.endsWith("mp3") || music.endsWith(".m4a")
 							|| music.endsWith(".aac")
 							|| music.endsWith(".wav")
@@ -635,11 +635,11 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 						Toast.makeText(
 								getApplicationContext(),
 								"Audio format not supported,supports only MP3,M4A,AAC,WAV files",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					Toast.makeText(getApplicationContext(),
-							"unsupported media file", 0).show();
+							"unsupported media file", Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -661,7 +661,7 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 					Thumbnails.MINI_KIND);
 			BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(),
 					bMap);
-			if (sdkVersion >= 16) {
+			if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
 				videoView.setBackground(bitmapDrawable);
 			} else {
 				videoView.setBackgroundDrawable(bitmapDrawable);
@@ -686,7 +686,7 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 		Bitmap bMap = ThumbnailUtils.createVideoThumbnail(videoPath,
 				Thumbnails.MINI_KIND);
 		BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bMap);
-		if (sdkVersion >= 16) {
+		if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
 			videoView.setBackground(bitmapDrawable);
 		} else {
 			videoView.setBackgroundDrawable(bitmapDrawable);
@@ -769,7 +769,7 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 						Thumbnails.MINI_KIND);
 				BitmapDrawable bitmapDrawable = new BitmapDrawable(
 						getResources(), bMap);
-				if (sdkVersion >= 16) {
+				if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
 					videoView.setBackground(bitmapDrawable);
 				} else {
 					videoView.setBackgroundDrawable(bitmapDrawable);
@@ -855,7 +855,7 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 		} catch (Exception e) {
 			// not a audio
 			e.printStackTrace();
-			Toast.makeText(getApplicationContext(), "unsupported audio file", 0)
+			Toast.makeText(getApplicationContext(), "unsupported audio file", Toast.LENGTH_SHORT)
 					.show();
 			return;
 		} finally {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnPreparedListener;
@@ -238,9 +239,8 @@ public class TrimVideo extends Activity implements OnPreparedListener, OnTouchLi
 	    private void createResultDialog()
 		{
 			final Dialog dialog = new Dialog(context);
-			// Colour 0 is fully transparent ARGB, so only the dialog layout's own background
-			// shows.
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			// The window is transparent, so only the dialog layout's own background shows.
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dialog.setContentView(R.layout.result_dialog);
 			dialog.setCancelable(true);
 			dialog.setOnCancelListener(new TrimCancelListener(this));

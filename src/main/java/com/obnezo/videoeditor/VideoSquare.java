@@ -20,6 +20,7 @@ import android.media.MediaScannerConnection;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
@@ -180,7 +181,7 @@ public class VideoSquare extends Activity implements OnCompletionListener,OnPrep
 		ffmpeg = new FfmpegAndroid();
 		ffmpegPath= PreferenceManager.getDefaultSharedPreferences(context).getString("ffmpegPath", "");
 
-		sdkVersion = android.os.Build.VERSION.SDK_INT;
+		sdkVersion = Build.VERSION.SDK_INT;
 		videoView = (VideoView)findViewById(R.id.square_source_video);
 		cropButton = (Button)findViewById(R.id.crop_button);
 		playButton = (Button)findViewById(R.id.play_button);
@@ -215,7 +216,7 @@ public class VideoSquare extends Activity implements OnCompletionListener,OnPrep
         	BitmapDrawable drawable = new BitmapDrawable(getResources(), thumb);
 
       	    // setBackground exists from API 16. Older releases only have setBackgroundDrawable.
-      	    if (sdkVersion >= 16) {
+      	    if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                 videoView.setBackground(drawable);
       	    }
       	    else {
@@ -365,7 +366,7 @@ public class VideoSquare extends Activity implements OnCompletionListener,OnPrep
 		videoView.setVideoPath(videoPath); 
 		
 		// Clears the thumbnail background from onCreate, which would otherwise cover the video.
-		videoView.setBackgroundColor(0);
+		videoView.setBackgroundColor(Color.TRANSPARENT);
 		videoView.start();
 	}
 	
@@ -376,7 +377,7 @@ public class VideoSquare extends Activity implements OnCompletionListener,OnPrep
 	private void showDoneDialog()
 	{
 		final Dialog dialog = new Dialog(context);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.result_dialog);
 		dialog.setCancelable(true);
 		dialog.setOnCancelListener(new SquareCancelListener(VideoSquare.this));

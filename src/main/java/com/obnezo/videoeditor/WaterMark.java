@@ -246,7 +246,7 @@ public class WaterMark extends Activity implements OnCompletionListener{
 	           Bitmap bmThumbnail = ThumbnailUtils.createVideoThumbnail(videoPath,Thumbnails.MINI_KIND);
 	       	BitmapDrawable background = new BitmapDrawable(getResources(),bmThumbnail );
 	       	// setBackground exists from API 16; older devices need the deprecated setter.
-	       	if(sdkVersion >= 16)
+	       	if(sdkVersion >= Build.VERSION_CODES.JELLY_BEAN)
 	       		videoView.setBackground(background);
 	       	else
 	       		videoView.setBackgroundDrawable(background);
@@ -425,8 +425,8 @@ public class WaterMark extends Activity implements OnCompletionListener{
 
 		private void createPopupDialog() {
 			Dialog builder = new Dialog(context);
-			// A colour of 0 is fully transparent, so only the layout's own background shows.
-			builder.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			// The window is transparent, so only the layout's own background shows.
+			builder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			builder.setContentView(R.layout.bottomsheetdialog);
 			builder.setCancelable(true);
 			builder.setOnCancelListener(new DialogCancelListener3(this));
