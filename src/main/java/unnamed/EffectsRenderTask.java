@@ -54,8 +54,7 @@ public class EffectsRenderTask extends AsyncTask {
         try {
             // effectsDir is joined with no separator, so it must end with one. For example,
             // "<dir>/" gives "<dir>/1700000000.mp4".
-            outputPath = new StringBuilder(String.valueOf(screen.effectsDir))
-                    .append(System.currentTimeMillis() / 1000).append(".mp4").toString();
+            outputPath = screen.effectsDir + System.currentTimeMillis() / 1000 + ".mp4";
             // 15 is the fallback when videoDuration is missing or not a number. The parse error is
             // ignored.
             int videoDuration = 15;
@@ -96,8 +95,7 @@ public class EffectsRenderTask extends AsyncTask {
                 Intent intent = new Intent();
                 intent.putExtra("videoPath", Effects.videoPath);
                 screen.setResult(Activity.RESULT_OK, intent);
-                PromoDialog promo = new PromoDialog(screen.context);
-                promo.show();
+                new PromoDialog(screen.context).show();
             }
             new MediaIndexer().index(screen.context, path, Effects.getSdkVersion(screen));
 
@@ -111,8 +109,7 @@ public class EffectsRenderTask extends AsyncTask {
             }
         } catch (Exception ex) {
             if (path != null) {
-                File toDelete = new File(path);
-                toDelete.delete();
+                new File(path).delete();
             }
             path = null;
         }

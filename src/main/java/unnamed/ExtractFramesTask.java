@@ -40,13 +40,13 @@ public class ExtractFramesTask extends AsyncTask {
             String tstamp = "" + System.currentTimeMillis() / 1000;
             // Each run gets its own folder, e.g. <outputDir>/1700000000/. Runs started in the same
             // second share a folder.
-            String saveDir = new StringBuilder(String.valueOf(ExtractImages.getOutputDir(screen))).append("/").append(tstamp).append("/").toString();
+            String saveDir = ExtractImages.getOutputDir(screen) + "/" + tstamp + "/";
             File destination = new File(saveDir);
             if (!destination.exists()) {
                 destination.mkdirs();
             }
 
-            ExtractImages.getFfmpeg(screen).extractFrames(ExtractImages.getContext(screen), ExtractImages.getFfmpegPath(screen), inputPath, startTime, endTime, new StringBuilder(String.valueOf(saveDir)).append("%0d.png").toString());
+            ExtractImages.getFfmpeg(screen).extractFrames(ExtractImages.getContext(screen), ExtractImages.getFfmpegPath(screen), inputPath, startTime, endTime, saveDir + "%0d.png");
         } catch (Exception ex) {
             // Failure returns null; success returns the input video path, not the frames folder.
             inputPath = null;
@@ -71,8 +71,7 @@ public class ExtractFramesTask extends AsyncTask {
                 Intent intent = new Intent();
                 intent.putExtra("videoPath", ExtractImages.videoPath);
                 this.screen.setResult(Activity.RESULT_OK, intent);
-                PromoDialog promo = new PromoDialog(ExtractImages.getContext(screen));
-                promo.show();
+                new PromoDialog(ExtractImages.getContext(screen)).show();
             }
             new MediaIndexer().index(ExtractImages.getContext(screen), path, ExtractImages.getSdkVersion(screen));
 

@@ -16,8 +16,8 @@ public class ExtractRangeListener implements RangeChangeListener2<Integer> {
     @Override
     public void onRangeChanged(RangeSeekBar<?> rangeSeekBar, Integer startMillis, Integer endMillis) {
 
-        ExtractImages.getStartTimeView(images).setText("" + ExtractImages.getTimeFormatter(images).format(startMillis));
-        ExtractImages.getEndTimeView(images).setText("" + ExtractImages.getTimeFormatter(images).format(endMillis));
+        ExtractImages.getStartTimeView(images).setText(ExtractImages.getTimeFormatter(images).format(startMillis));
+        ExtractImages.getEndTimeView(images).setText(ExtractImages.getTimeFormatter(images).format(endMillis));
         // The bar reports milliseconds, but the range is stored as truncated whole seconds: 12,750
         // gives 12.
         ExtractImages.setRangeStart(images, startMillis / 1000);
@@ -27,6 +27,6 @@ public class ExtractRangeListener implements RangeChangeListener2<Integer> {
         ExtractImages.getRangeSeekBar(images).setSelectedMaxValue(endMillis);
 
         // The preview jumps to the start of the range.
-        ExtractImages.getVideoView(images).seekTo((int) startMillis);
+        ExtractImages.getVideoView(images).seekTo(startMillis);
     }
 }

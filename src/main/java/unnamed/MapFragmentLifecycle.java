@@ -49,7 +49,6 @@ public class MapFragmentLifecycle implements LifecycleDelegate {
 	      if ((arguments != null) && (arguments.containsKey("MapOptions")))
 	        t.a(bundle, "MapOptions", arguments.getParcelable("MapOptions"));
 	      this.delegate.onCreate(bundle);
-	      return;
 	    }
 	    catch (RemoteException remoteException)
 	    {
@@ -79,7 +78,6 @@ public class MapFragmentLifecycle implements LifecycleDelegate {
 	    try
 	    {
 	      this.delegate.onDestroy();
-	      return;
 	    }
 	    catch (RemoteException remoteException)
 	    {
@@ -93,7 +91,6 @@ public class MapFragmentLifecycle implements LifecycleDelegate {
 	    try
 	    {
 	      this.delegate.onDestroyView();
-	      return;
 	    }
 	    catch (RemoteException remoteException)
 	    {
@@ -110,7 +107,6 @@ public class MapFragmentLifecycle implements LifecycleDelegate {
 	    try
 	    {
 	      this.delegate.onInflate(e.h(activity), mapOptions, savedInstanceState);
-	      return;
 	    }
 	    catch (RemoteException remoteException)
 	    {
@@ -124,7 +120,6 @@ public class MapFragmentLifecycle implements LifecycleDelegate {
 	    try
 	    {
 	      this.delegate.onLowMemory();
-	      return;
 	    }
 	    catch (RemoteException remoteException)
 	    {
@@ -138,7 +133,6 @@ public class MapFragmentLifecycle implements LifecycleDelegate {
 	    try
 	    {
 	      this.delegate.onPause();
-	      return;
 	    }
 	    catch (RemoteException remoteException)
 	    {
@@ -152,7 +146,6 @@ public class MapFragmentLifecycle implements LifecycleDelegate {
 	    try
 	    {
 	      this.delegate.onResume();
-	      return;
 	    }
 	    catch (RemoteException remoteException)
 	    {
@@ -166,7 +159,6 @@ public class MapFragmentLifecycle implements LifecycleDelegate {
 	    try
 	    {
 	      this.delegate.onSaveInstanceState(bundle);
-	      return;
 	    }
 	    catch (RemoteException remoteException)
 	    {

@@ -14,8 +14,8 @@ public class RangeChangeListener implements RangeChangeListener2<Integer> {
 
 	@Override
 	public void onRangeChanged(RangeSeekBar<?> rangeSeekBar, Integer minValue, Integer maxValue) {
-		AddAudio.getStartTimeText(this.audio).setText("" + AddAudio.getFormatter(this.audio).format(minValue.intValue()));
-		AddAudio.getEndTimeText(this.audio).setText("" + AddAudio.getFormatter(this.audio).format(maxValue.intValue()));
+		AddAudio.getStartTimeText(this.audio).setText(AddAudio.getFormatter(this.audio).format(minValue.intValue()));
+		AddAudio.getEndTimeText(this.audio).setText(AddAudio.getFormatter(this.audio).format(maxValue.intValue()));
 		// The values are milliseconds; AudioMuxTask takes a start and a length in whole seconds.
 		this.audio.startSeconds = minValue.intValue() / 1000;
 		this.audio.durationSeconds = (maxValue.intValue() - minValue.intValue()) / 1000;

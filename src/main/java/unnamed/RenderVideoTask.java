@@ -180,8 +180,7 @@ public class RenderVideoTask extends AsyncTask {
             // A missing file only shows the promo dialog. Indexing and the MediaPlayer probe below
             // decide success.
             if (!fl.exists()) {
-                PromoDialog promo = new PromoDialog(screen.context);
-                promo.show();
+                new PromoDialog(screen.context).show();
             }
             new MediaIndexer().index(screen.context, path, EditScreen.getSdkVersion(screen));
 
@@ -195,8 +194,7 @@ public class RenderVideoTask extends AsyncTask {
             }
         } catch (Exception ex) {
             if (path != null) {
-                File toDelete = new File(path);
-                toDelete.delete();
+                new File(path).delete();
             }
             path = null;
         }

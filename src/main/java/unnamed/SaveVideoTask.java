@@ -31,12 +31,8 @@ public class SaveVideoTask extends AsyncTask {
         handleResult((String) str);
     }
 
-    private SaveVideoTask(WaterMark watermark) {
+    public SaveVideoTask(WaterMark watermark) {
         this.watermark = watermark;
-    }
-
-    public SaveVideoTask(WaterMark watermark, SaveVideoTask ignored) {
-        this(watermark);
     }
 
     /**

@@ -414,12 +414,10 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 				Intent intent = new Intent();
 				intent.putExtra("videoPath", VideoSquare.videoPath);
 				square.setResult(Activity.RESULT_OK, intent);
-				PromoDialog promo = new PromoDialog(square.getApplicationContext());
-				promo.show();
+				new PromoDialog(square.getApplicationContext()).show();
 
 			}
-			MediaIndexer indexer = new MediaIndexer();
-			indexer.index(square.context, outmovie, VideoSquare.getSdkVersion(square));
+			new MediaIndexer().index(square.context, outmovie, VideoSquare.getSdkVersion(square));
 
 			// The temp folder is removed only here, so a failure above leaves the intermediate
 			// files behind.
@@ -437,8 +435,7 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 	
 			if(outmovie != null)
 			{
-				File file = new File(outmovie);
-				file.delete();
+				new File(outmovie).delete();
 			}
 			outmovie = null;
 		}

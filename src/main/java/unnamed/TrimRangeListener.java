@@ -14,8 +14,8 @@ public class TrimRangeListener implements RangeChangeListener2<Integer> {
 
     @Override
     public void onRangeChanged(RangeSeekBar<?> rangeSeekBar, Integer minValue, Integer maxValue) {
-        AudioEditor.getStartTimeView(this.server).setText("" + AudioEditor.getTimeFormatter(this.server).format(minValue.intValue()));
-        AudioEditor.getEndTimeView(this.server).setText("" + AudioEditor.getTimeFormatter(this.server).format(maxValue.intValue()));
+        AudioEditor.getStartTimeView(this.server).setText(AudioEditor.getTimeFormatter(this.server).format(minValue.intValue()));
+        AudioEditor.getEndTimeView(this.server).setText(AudioEditor.getTimeFormatter(this.server).format(maxValue.intValue()));
         // Both values are truncated to whole seconds: 12,750 becomes 12. seekTo below takes
         // milliseconds, so minValue and maxValue must be milliseconds.
         this.server.cutStartTime = minValue.intValue() / 1000;

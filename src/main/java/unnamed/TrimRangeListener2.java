@@ -17,9 +17,9 @@ public class TrimRangeListener2 implements RangeChangeListener2<Integer> {
     public void onRangeChanged(RangeSeekBar<?> rangeSeekBar, Integer startProgress, Integer
             endProgress) {
 
-        TrimVideo.getStartTimeText(video).setText("" + TrimVideo.getTimeFormatter(video).format
+        TrimVideo.getStartTimeText(video).setText(TrimVideo.getTimeFormatter(video).format
                 (startProgress));
-        TrimVideo.getEndTimeText(video).setText("" + TrimVideo.getTimeFormatter(video).format
+        TrimVideo.getEndTimeText(video).setText(TrimVideo.getTimeFormatter(video).format
                 (endProgress));
         TrimVideo.setStartTime(video, startProgress / 1000);
         // The end value itself is stored as trim length, in whole seconds. For example, 5,000 to

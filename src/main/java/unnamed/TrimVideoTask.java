@@ -49,7 +49,7 @@ public class TrimVideoTask extends AsyncTask<String, String, String> {
 			// Output is always .mp4, named by Unix time in seconds, so two trims in the same
 			// second share one path.
 			outputPath = TrimVideo.getOutputFolder(video) + "/"
-					+ System.currentTimeMillis() / 1000 + "." + "mp4";
+					+ System.currentTimeMillis() / 1000 + ".mp4";
 
 			TrimVideo.getFfmpeg(video).cutVideoWithFilter(TrimVideo.getContext(video),
 					TrimVideo.getFfmpegPath(video), sourcePath, startTime,
@@ -79,13 +79,11 @@ public class TrimVideoTask extends AsyncTask<String, String, String> {
 				Intent intent = new Intent();
 				intent.putExtra("videoPath", TrimVideo.videoPath);
 				video.setResult(Activity.RESULT_OK, intent);
-				PromoDialog promo = new PromoDialog(
-						TrimVideo.getContext(video));
-				promo.show();
+				new PromoDialog(
+						TrimVideo.getContext(video)).show();
 
 			}
-			MediaIndexer indexer = new MediaIndexer();
-			indexer.index(TrimVideo.getContext(video), outmovie, TrimVideo
+			new MediaIndexer().index(TrimVideo.getContext(video), outmovie, TrimVideo
 					.getSdkVersion(video));
 
 			TrimVideo.getVideoView(video).stopPlayback();
@@ -99,8 +97,7 @@ public class TrimVideoTask extends AsyncTask<String, String, String> {
 			// On any failure the output file is deleted and the result dialog is shown instead of
 			// finishing.
 			if (outmovie != null) {
-				File file = new File(outmovie);
-				file.delete();
+				new File(outmovie).delete();
 			}
 			outmovie = null;
 		}

@@ -100,8 +100,7 @@ public class VideoSpeedTask extends AsyncTask {
             // A null path makes new File throw, so control goes to the catch with path null.
             File fl = new File(path);
             if (!fl.exists()) {
-                PromoDialog promo = new PromoDialog(screen.context);
-                promo.show();
+                new PromoDialog(screen.context).show();
             }
             new MediaIndexer().index(screen.context, path, EditScreen.getSdkVersion(screen));
 
@@ -114,8 +113,7 @@ public class VideoSpeedTask extends AsyncTask {
             }
         } catch (Exception ex) {
             if (path != null) {
-                File toDelete = new File(path);
-                toDelete.delete();
+                new File(path).delete();
             }
             path = null;
         }

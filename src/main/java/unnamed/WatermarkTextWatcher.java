@@ -30,7 +30,6 @@ public class WatermarkTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Reads the whole current text, not just the changed range, so every edit reaches
         // setAllTexts, including a clear.
-        final Editable newWatermarkText = WaterMark.getTextInput(watermark).getText();
-        watermark.setAllTexts(newWatermarkText);
+        watermark.setAllTexts(WaterMark.getTextInput(watermark).getText());
     }
 }

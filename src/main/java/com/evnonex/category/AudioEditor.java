@@ -279,7 +279,7 @@ public class AudioEditor extends Activity implements OnCompletionListener,OnPrep
 			inputStream=getResources().openRawResource(R.raw.jay);
 		}
 		try {
-			FileOutputStream fileOutputStream=new FileOutputStream(outputFile.getAbsolutePath().toString());
+			FileOutputStream fileOutputStream=new FileOutputStream(outputFile.getAbsolutePath());
 			byte[] buffer=new byte[1024];
 			int read;
 			try
@@ -326,8 +326,8 @@ public class AudioEditor extends Activity implements OnCompletionListener,OnPrep
 		mp.start();
 		currentPosition=mediaPlayer.getCurrentPosition();
 		duration=mediaPlayer.getDuration();
-		startTimeView.setText(""+timeFormatter.format(currentPosition));
-		endTimeView.setText(""+timeFormatter.format(duration));
+		startTimeView.setText(timeFormatter.format(currentPosition));
+		endTimeView.setText(timeFormatter.format(duration));
 		if(rangePending)
 		{
 			// The range runs from the position read just after start to the duration, both in

@@ -162,13 +162,11 @@ public class EditCategory extends Activity implements OnClickListener {
 					try
 					{
 						String[]x=path.split("//");
-						String first=x[0];
 						String second=x[1];
 						if(second.startsWith("com.android.externalstorage.documents"))
 						{
 							String[]y=second.split(":");
-							String internalPath=Environment.getExternalStorageDirectory()+"/"+y[1];
-							videoPath=internalPath;
+							videoPath=Environment.getExternalStorageDirectory()+"/"+y[1];
 						}
 						else
 						{			
@@ -243,7 +241,7 @@ public class EditCategory extends Activity implements OnClickListener {
 			    		// URIs from this document provider carry the absolute path after the
 			    		// prefix. For example, the prefix + "sdcard/a.mp3" becomes
 			    		// "/sdcard/a.mp3".
-			    		if(temp.startsWith(("content://eu.lequem.lollipopfileexplorer.documents/document//")))
+			    		if(temp.startsWith("content://eu.lequem.lollipopfileexplorer.documents/document//"))
 			    	    {
 			    			temp=temp.replace("content://eu.lequem.lollipopfileexplorer.documents/document//", "/");
 			    	    	path=temp;
@@ -253,13 +251,11 @@ public class EditCategory extends Activity implements OnClickListener {
 							try
 							{
 					    		String[]x=temp.split("//");
-					    		String first=x[0];
 					    		String second=x[1]; 
 					    		if(second.startsWith("com.android.externalstorage.documents"))
 					    		{
 					    			String[]y=second.split(":");
-					    			String internalPath=Environment.getExternalStorageDirectory()+"/"+y[1];
-					    			path=internalPath;
+					    			path=Environment.getExternalStorageDirectory()+"/"+y[1];
 			                    }
 			                    else
 			                    {			
@@ -306,7 +302,7 @@ public class EditCategory extends Activity implements OnClickListener {
 				    			||selectedAudio.toString().endsWith(".WAV"))
 				    	{
 				    		String temp=URLDecoder.decode(selectedAudio.toString());
-				    		if(temp.startsWith(("content://eu.lequem.lollipopfileexplorer.documents/document//")))
+				    		if(temp.startsWith("content://eu.lequem.lollipopfileexplorer.documents/document//"))
 				    	    {
 				    			temp=temp.replace("content://eu.lequem.lollipopfileexplorer.documents/document//", "/");
 				    	    	path=temp;
@@ -316,14 +312,12 @@ public class EditCategory extends Activity implements OnClickListener {
 				    		try
 				    		{
 				    		String[]x=temp.split("//");
-				    		String first=x[0];
 				    		String second=x[1]; 
                             
 		                    if(second.startsWith("com.android.externalstorage.documents"))
 		                    {
 		                    	String[]y=second.split(":");
-		                    	String internalPath=Environment.getExternalStorageDirectory()+"/"+y[1];
-		                    	path=internalPath;
+		                    	path=Environment.getExternalStorageDirectory()+"/"+y[1];
 		                    }
 		                    else
 		                    {			

@@ -80,16 +80,14 @@ public class FfmpegAndroid extends Activity {
 		runCommand(context);
 	}
 	public void runCommand(Context context){
-		ProcessRunner ppProcess = createProcess(commandArgs,context);
-		 ppProcess.run();
+		createProcess(commandArgs,context).run();
 	}
 	public ProcessRunner createProcess(List<String> args,Context context)
 	{
 	    // ProcessBuilder passes each list entry as one argument without a shell, so paths with
 	    // spaces need no quoting.
 	    ProcessBuilder pb = new ProcessBuilder(args);
-	    ProcessRunner ppProcess = new ProcessRunner(pb,context);
-	    return ppProcess;
+	    return new ProcessRunner(pb,context);
 	}
 	/**
 	 * Copies the bundled binary into the cache directory only when no file exists there yet. When

@@ -269,8 +269,7 @@ public class AddAudio extends Activity implements OnCompletionListener, OnPrepar
 	 * and ACTION_DOWN is consumed so no click follows.
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
-		int action = event.getAction();
-		switch (action) {
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			if (player != null) {
 				if (player.isPlaying()) {
@@ -307,7 +306,7 @@ public class AddAudio extends Activity implements OnCompletionListener, OnPrepar
 
 		if (!outputFile.exists()) {
 			try {
-				FileOutputStream outputStream = new FileOutputStream(outputFile.getAbsolutePath().toString());
+				FileOutputStream outputStream = new FileOutputStream(outputFile.getAbsolutePath());
 				byte[] buf = new byte[1024];
 				int len;
 				try {
@@ -360,8 +359,8 @@ public class AddAudio extends Activity implements OnCompletionListener, OnPrepar
 		mp.start();
 		currentPosition = player.getCurrentPosition();
 		duration = player.getDuration();
-		startTimeText.setText("" + formatter.format(currentPosition));
-		endTimeText.setText("" + formatter.format(duration));
+		startTimeText.setText(formatter.format(currentPosition));
+		endTimeText.setText(formatter.format(duration));
 		if (pendingRangeInit) {
 			initRangeSeekBar(currentPosition, duration);
 			pendingRangeInit = false;

@@ -72,8 +72,8 @@ import unnamed.IconGridAdapter;
 import unnamed.UriPathResolver;
 
 public class EditScreen extends Activity implements MediaPlayer.OnCompletionListener,
-		MediaPlayer.OnErrorListener, android.media.MediaPlayer.OnPreparedListener,
-		android.view.View.OnClickListener, AdapterView.OnItemClickListener {
+		MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener,
+		View.OnClickListener, AdapterView.OnItemClickListener {
 
 	public int duration;
 	public VideoView videoView;
@@ -232,7 +232,7 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenWidth = dm.widthPixels;
-		videoPath = (String) getIntent().getStringExtra("videoPath");
+		videoPath = getIntent().getStringExtra("videoPath");
 		// Without a "videoPath" extra, none of the views are looked up: ready stays false and
 		// videoView, playButton and menuGrid stay null.
 		if (videoPath == null) {
@@ -250,7 +250,7 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 			playButton = (Button) findViewById(R.id.playButton);
 			optionsButton = (Button) findViewById(R.id.optionsButton);
 			optionsButton.setOnClickListener(new OptionsClickListener(this));
-			((Button) findViewById(R.id.shareBtn))
+			findViewById(R.id.shareBtn)
 					.setOnClickListener(new ShareClickListener(this));
 			mediaController = new MediaController(context);
 			prepareVideo();
@@ -558,7 +558,6 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 						} else {
 							try {
 								String[] items = path.split("//");
-								String item0 = items[0];
 								String item1 = items[1];
 								// For the external storage provider,
 								// "com.android.externalstorage.documents/document/primary:Music/a.mp3"
@@ -572,9 +571,8 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 											.getExternalStorageDirectory()
 											+ "/" + spl[1];
 								} else {
-									String pathMod = item1.substring(item1
+									path = "/" + item1.substring(item1
 											.indexOf("/") + 1);
-									path = "/" + pathMod;
 								}
 							} catch (Exception e) {
 								path = null;
@@ -603,7 +601,6 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 							} else {
 								try {
 									String[] items = path.split("//");
-									String item0 = items[0];
 									String item1 = items[1];
 									if (item1
 											.startsWith("com.android.externalstorage.documents")) {
@@ -612,9 +609,8 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 												.getExternalStorageDirectory()
 												+ "/" + spl[1];
 									} else {
-										String pathMod = item1.substring(item1
+										path = "/" + item1.substring(item1
 												.indexOf("/") + 1);
-										path = "/" + pathMod;
 									}
 								} catch (Exception e) {
 									path = null;
@@ -676,7 +672,7 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 		try {
 			// The duration is stored in whole seconds, truncated: 90500 ms gives 90. An unknown
 			// duration of -1 gives 0.
-			duration = (int) (mp.getDuration() / 1000);
+			duration = mp.getDuration() / 1000;
 		} catch (Exception e) {
 		}
 	}

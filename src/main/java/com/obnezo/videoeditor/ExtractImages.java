@@ -213,8 +213,8 @@ public class ExtractImages extends Activity implements MediaPlayer.OnPreparedLis
         // 12000 ms. The clip is prepared again after a pause; the first bar stays.
         currentPosition = videoView.getCurrentPosition();
         duration = videoView.getDuration();
-        startTimeView.setText("" + timeFormatter.format(currentPosition));
-        endTimeView.setText("" + timeFormatter.format(duration));
+        startTimeView.setText(timeFormatter.format(currentPosition));
+        endTimeView.setText(timeFormatter.format(duration));
         if (rangeSeekBar == null) {
             setupRangeBar(currentPosition, duration);
         }

@@ -143,8 +143,7 @@ public class TrimVideo extends Activity implements OnPreparedListener, OnTouchLi
 		// intent value is kept.
 		if(videoPath != null)
 		{
-			EffectsPathResolver effectsPathResolver = new EffectsPathResolver();
-			videoRotation = effectsPathResolver.resolve(context,ffmpeg,ffmpegPath, videoPath, sdkVersion);
+			videoRotation = new EffectsPathResolver().resolve(context,ffmpeg,ffmpegPath, videoPath, sdkVersion);
 		}
 		
 		// Trimmed clips go under VideoEditor/VideoTrimmer on external storage. mkdirs also creates
@@ -226,8 +225,8 @@ public class TrimVideo extends Activity implements OnPreparedListener, OnTouchLi
 	    public void onPrepared(MediaPlayer mediaPlayer) {
 	        currentPosition = videoView.getCurrentPosition() ;
 	        videoDuration = videoView.getDuration();
-	        startTimeText.setText(""+timeFormatter.format(currentPosition));
-	        endTimeText.setText(""+timeFormatter.format(videoDuration));
+	        startTimeText.setText(timeFormatter.format(currentPosition));
+	        endTimeText.setText(timeFormatter.format(videoDuration));
 	        // The clip is prepared again after a pause; the first bar stays.
 	        if (rangeSeekBar == null) initRangeSeekBar(currentPosition ,videoDuration);
 	    }

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -260,15 +259,14 @@ public class VideoSquare extends Activity implements OnCompletionListener,OnPrep
 	
 		 public void startProgressTask(){
 
-			 final RenderJob job = new RenderJob(this, Color.GREEN,new SquareRenderListener(VideoSquare.this));
-			 job.showPicker();
+			 new RenderJob(this, Color.GREEN,new SquareRenderListener(VideoSquare.this)).showPicker();
 			}
 		 
 	public void captureOverlay(){
 		// The preview background is removed before the frame view's drawing cache is taken.
 		previewLayout.setBackgroundDrawable(null);
 	    // The frame view must be a descendant of controlsLayout, or this lookup returns null.
-	    View rootPreview = (View) controlsLayout.findViewById(R.id.frameOverlayPreviewLayout);
+	    View rootPreview = controlsLayout.findViewById(R.id.frameOverlayPreviewLayout);
 	    rootPreview.setDrawingCacheEnabled(true);
 	    overlayBitmap = rootPreview.getDrawingCache();
 	    saveOverlayImage("overlay", 100, overlayBitmap);
@@ -280,8 +278,6 @@ public class VideoSquare extends Activity implements OnCompletionListener,OnPrep
 	 */
 	public boolean saveOverlayImage(String fileName, int fileQuality, Bitmap bitmap ){
 		try {  
-		    	BitmapFactory.Options options = new BitmapFactory.Options();
-			    options.inSampleSize = 5;	
 			    
 		    	File mediaFile = new File(tempFolder+"/overlay.png");
 		    	FileOutputStream fileOutputStream = new FileOutputStream(mediaFile);	
@@ -406,7 +402,7 @@ public class VideoSquare extends Activity implements OnCompletionListener,OnPrep
 		            {
 		            	// Each child is removed from the media index and then rescanned so the
 		            	// gallery drops it.
-		            	String child = new File(fileOrDir, children[i]).getAbsolutePath().toString();
+		            	String child = new File(fileOrDir, children[i]).getAbsolutePath();
 		            	removeFromMediaStore(child);
 		            	new MediaIndexer().index(this.context, child, sdkVersion);
 		            }
@@ -436,10 +432,8 @@ public class VideoSquare extends Activity implements OnCompletionListener,OnPrep
 			videoId = cursor.getLong(videoIdColumn);
 			videoContentResolver.delete(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoId), null, null);
 		} else {
-			File videoFile = new File(videoPath);
-			videoFile.delete();
-			MediaIndexer mediaIndexer = new MediaIndexer();
-			mediaIndexer.index(context, videoPath, sdkVersion);
+			new File(videoPath).delete();
+			new MediaIndexer().index(context, videoPath, sdkVersion);
 		}
 		cursor.close();
 	}

@@ -240,8 +240,7 @@ public class WaterMark extends Activity implements OnCompletionListener{
 	       
 	       // processedVideoPath stays "" when no videoPath was passed in.
 	       if(videoPath != null){
-	       EffectsPathResolver pathResolver = new EffectsPathResolver();
-	       processedVideoPath= pathResolver.resolve(context, ffmpeg, ffmpegPath, videoPath, sdkVersion);}
+	       processedVideoPath= new EffectsPathResolver().resolve(context, ffmpeg, ffmpegPath, videoPath, sdkVersion);}
 
 	           Bitmap bmThumbnail = ThumbnailUtils.createVideoThumbnail(videoPath,Thumbnails.MINI_KIND);
 	       	BitmapDrawable background = new BitmapDrawable(getResources(),bmThumbnail );
@@ -396,8 +395,7 @@ public class WaterMark extends Activity implements OnCompletionListener{
                      }
                      return null;
                  }
-             String path = myDir.getAbsolutePath().toString();
-			return path;
+			return myDir.getAbsolutePath();
 			
 		}
 
@@ -414,7 +412,7 @@ public class WaterMark extends Activity implements OnCompletionListener{
 		 * SaveVideoTask receives the three paths in this order as its params array.
 		 */
 		public void startTask(String pathToVideo, String pathToWatermark, String pathToTempVideo) {
-			watermarkTask = new SaveVideoTask(this,null);
+			watermarkTask = new SaveVideoTask(this);
             watermarkTask.execute(new String[]{ pathToVideo,pathToWatermark,pathToTempVideo});
 			
 		}
@@ -444,11 +442,11 @@ public class WaterMark extends Activity implements OnCompletionListener{
 
                   Bitmap bitmap = BitmapFactory.decodeResource(resources, gResId);
 
-                  android.graphics.Bitmap.Config bitmapConfig =
+                  Bitmap.Config bitmapConfig =
                   bitmap.getConfig();
                   // set default bitmap config if none
                   if(bitmapConfig == null) {
-                  bitmapConfig = android.graphics.Bitmap.Config.ARGB_8888; }
+                  bitmapConfig = Bitmap.Config.ARGB_8888; }
                   // resource bitmaps are imutable,
                   // so we need to convert it to mutable one
                   bitmap = bitmap.copy(bitmapConfig, true);
