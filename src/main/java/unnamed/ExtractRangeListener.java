@@ -6,7 +6,7 @@ import com.obnezo.videoeditor.utils.RangeSeekBar;
 /**
  * Keeps the extract screen's time labels, stored range and preview in step with the range bar.
  */
-public class ExtractRangeListener implements RangeChangeListener2<Integer> {
+public class ExtractRangeListener implements OnRangeSeekBarChangeListener<Integer> {
     final ExtractImages images;
 
     public ExtractRangeListener(ExtractImages images) {

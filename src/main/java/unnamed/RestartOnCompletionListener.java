@@ -5,10 +5,10 @@ import android.media.MediaPlayer;
 import com.evnonex.category.AudioEditor;
 
 public class RestartOnCompletionListener implements MediaPlayer.OnCompletionListener {
-    final AudioEditor server;
+    final AudioEditor editor;
 
     public RestartOnCompletionListener(AudioEditor audioEditor) {
-        this.server = audioEditor;
+        this.editor = audioEditor;
     }
 
     /**

@@ -40,12 +40,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.CancelDialogListener;
-import unnamed.DialogClickListener;
+import unnamed.AudioEditorCancelListener;
+import unnamed.AudioEditorDismissListener;
+import unnamed.AudioEditorRangeListener;
 import unnamed.RestartOnCompletionListener;
 import unnamed.SaveAudioTask;
 import unnamed.TimeFormatter;
-import unnamed.TrimRangeListener;
 
 /**
  * Plays the picked audio in a MediaPlayer while a VideoView loops a raw clip copied to external
@@ -355,7 +355,7 @@ public class AudioEditor extends Activity implements OnCompletionListener,OnPrep
 	private void initRangeSeekBar(int currentPosition,int duration)
 	{
 		rangeSeekBar=new RangeSeekBar<Integer>(currentPosition,duration,context);
-		rangeSeekBar.setOnRangeSeekBarChangeListener(new TrimRangeListener(this));
+		rangeSeekBar.setOnRangeSeekBarChangeListener(new AudioEditorRangeListener(this));
 		RelativeLayout rangeBarLayout=(RelativeLayout)findViewById(R.id.rangeView);
 		rangeBarLayout.addView(rangeSeekBar);
 	}
@@ -426,10 +426,10 @@ public class AudioEditor extends Activity implements OnCompletionListener,OnPrep
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.audio_result_dialog);
 		dialog.setCancelable(true);
-		dialog.setOnCancelListener(new CancelDialogListener(this));
+		dialog.setOnCancelListener(new AudioEditorCancelListener(this));
 		LinearLayout dialogRootView=(LinearLayout)dialog.findViewById(R.id.btn_yes);
 		dialog.show();
 		// The root view can be found before show() because setContentView has already inflated it.
-		dialogRootView.setOnClickListener(new DialogClickListener(this, dialog));
+		dialogRootView.setOnClickListener(new AudioEditorDismissListener(this, dialog));
 	}
 }

@@ -36,14 +36,14 @@ import java.io.OutputStreamWriter;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 
-import unnamed.GridAdapter;
-import unnamed.ThumbnailItem;
 import unnamed.AddVideoClickListener;
-import unnamed.MergeClickListener;
-import unnamed.TipDismissListener;
+import unnamed.GridAdapter;
 import unnamed.InfoCancelListener;
-import unnamed.DialogDismissListener;
+import unnamed.InfoDismissListener;
+import unnamed.MergeClickListener;
 import unnamed.MergeTask;
+import unnamed.ThumbnailItem;
+import unnamed.TipDismissListener;
 
 /**
  * Grid of video clips picked one at a time for merging. Each accepted clip adds one thumbnail, one
@@ -228,7 +228,7 @@ public class ShowVideoInGrid extends Activity{
 		dialog.setOnCancelListener(new InfoCancelListener(this));
 		LinearLayout infoLayout = (LinearLayout) dialog.findViewById(R.id.linear_layout1);
 		dialog.show();
-		infoLayout.setOnClickListener(new DialogDismissListener(this, dialog));
+		infoLayout.setOnClickListener(new InfoDismissListener(this, dialog));
 	}
 
 	/**

@@ -38,11 +38,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.PlayerCompletionListener;
-import unnamed.RangeChangeListener;
-import unnamed.DialogCancelListener;
-import unnamed.DialogClickListener2;
+import unnamed.AddAudioCancelListener;
+import unnamed.AddAudioDismissListener;
+import unnamed.AddAudioRangeListener;
 import unnamed.AudioMuxTask;
+import unnamed.PlayerCompletionListener;
 import unnamed.TimeFormatter;
 
 /**
@@ -399,7 +399,7 @@ public class AddAudio extends Activity implements OnCompletionListener, OnPrepar
 
 	private void initRangeSeekBar(int startTime, int endTime) {
 		rangeSeekBar = new RangeSeekBar<Integer>(startTime, endTime, context);
-		rangeSeekBar.setOnRangeSeekBarChangeListener(new RangeChangeListener(this));
+		rangeSeekBar.setOnRangeSeekBarChangeListener(new AddAudioRangeListener(this));
 		RelativeLayout layout = (RelativeLayout) findViewById(R.id.seekLayout);
 		layout.addView(rangeSeekBar);
 	}
@@ -409,11 +409,11 @@ public class AddAudio extends Activity implements OnCompletionListener, OnPrepar
 		optionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		optionsDialog.setContentView(R.layout.alert_audio_precessing);
 		optionsDialog.setCancelable(true);
-		optionsDialog.setOnCancelListener(new DialogCancelListener(this));
+		optionsDialog.setOnCancelListener(new AddAudioCancelListener(this));
 		LinearLayout mainLayout = (LinearLayout) optionsDialog.findViewById(R.id.alert_main);
 
 		optionsDialog.show();
-		mainLayout.setOnClickListener(new DialogClickListener2(this, optionsDialog));
+		mainLayout.setOnClickListener(new AddAudioDismissListener(this, optionsDialog));
 	}
 
 	public void onStop() {

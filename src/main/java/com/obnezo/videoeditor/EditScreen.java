@@ -45,31 +45,31 @@ import com.evnonex.ffmpegvideoedit.FfmpegAndroid;
 import java.io.IOException;
 import java.net.URLDecoder;
 
-import unnamed.OptionsClickListener;
-import unnamed.FormatChoiceListener;
+import unnamed.DismissDialogListener;
+import unnamed.DurationChoiceListener;
+import unnamed.DurationWarningOkListener;
 import unnamed.FormatCancelListener;
+import unnamed.FormatChoiceListener;
 import unnamed.FormatConfirmListener;
+import unnamed.IconGridAdapter;
+import unnamed.NoOpDialogListener;
+import unnamed.OptionsClickListener;
+import unnamed.PlayVideoListener;
+import unnamed.RenderVideoTask;
+import unnamed.ResetStateRunnable;
+import unnamed.RotationCancelListener;
+import unnamed.RotationChoiceListener;
+import unnamed.RotationConfirmListener;
 import unnamed.SaveDialogCancelListener;
 import unnamed.SaveDialogClickListener;
-import unnamed.RotationChoiceListener;
-import unnamed.RotationCancelListener;
-import unnamed.RotationConfirmListener;
-import unnamed.SpeedSeekBarListener;
 import unnamed.ShareClickListener;
-import unnamed.SpeedUpListener;
-import unnamed.VideoPickListener;
-import unnamed.DialogCancelListener2;
-import unnamed.PlayVideoListener;
-import unnamed.DismissDialogListener2;
-import unnamed.DurationChoiceListener;
 import unnamed.ShortDurationListener;
-import unnamed.NoOpDialogListener;
-import unnamed.ResetStateRunnable;
+import unnamed.SpeedSeekBarListener;
+import unnamed.SpeedUpListener;
 import unnamed.StartRenderListener;
-import unnamed.RenderVideoTask;
-import unnamed.VideoSpeedTask;
-import unnamed.IconGridAdapter;
 import unnamed.UriPathResolver;
+import unnamed.VideoPickListener;
+import unnamed.VideoSpeedTask;
 
 public class EditScreen extends Activity implements MediaPlayer.OnCompletionListener,
 		MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener,
@@ -279,7 +279,7 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 		guideDialog.setContentView(R.layout.introduction);
 		LinearLayout backLayout = (LinearLayout) guideDialog
 				.findViewById(R.id.backIntroLayout);
-		backLayout.setOnClickListener(new DismissDialogListener2(this,
+		backLayout.setOnClickListener(new DismissDialogListener(this,
 				guideDialog));
 		guideDialog.show();
 	}
@@ -471,7 +471,7 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 				formatDialog, videoPath2));
 		LinearLayout noLayout = (LinearLayout) formatDialog
 				.findViewById(R.id.noLayout);
-		noLayout.setOnClickListener(new DismissDialogListener2(this, formatDialog));
+		noLayout.setOnClickListener(new DismissDialogListener(this, formatDialog));
 		formatDialog.show();
 	}
 
@@ -836,7 +836,7 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 				.setMessage("Selecting this duration may take several minutes to process..");
 		durationWarningDialog.setCancelable(false);
 		durationWarningDialog.setNeutralButton("OK",
-				new DialogCancelListener2(this));
+				new DurationWarningOkListener(this));
 		AlertDialog alert = durationWarningDialog.create();
 		alert.show();
 	}

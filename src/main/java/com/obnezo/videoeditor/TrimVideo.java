@@ -32,8 +32,8 @@ import java.io.File;
 import unnamed.EffectsPathResolver;
 import unnamed.TimeFormatter;
 import unnamed.TrimCancelListener;
-import unnamed.TrimDialogCancelListener;
-import unnamed.TrimRangeListener2;
+import unnamed.TrimDismissListener;
+import unnamed.TrimVideoRangeListener;
 import unnamed.TrimVideoTask;
 
 public class TrimVideo extends Activity implements OnPreparedListener, OnTouchListener, OnClickListener {
@@ -183,7 +183,7 @@ public class TrimVideo extends Activity implements OnPreparedListener, OnTouchLi
 	     */
 	    private void initRangeSeekBar(int leftProgress, int rightProgress) {
 	        rangeSeekBar = new RangeSeekBar<Integer>(leftProgress, rightProgress,context);
-	        rangeSeekBar.setOnRangeSeekBarChangeListener(new TrimRangeListener2(this));
+	        rangeSeekBar.setOnRangeSeekBarChangeListener(new TrimVideoRangeListener(this));
 	        RelativeLayout rangeSeekLayout = (RelativeLayout) findViewById(R.id.rangeseek_layout);
 	        rangeSeekLayout.addView(rangeSeekBar);
 	    }
@@ -248,8 +248,8 @@ public class TrimVideo extends Activity implements OnPreparedListener, OnTouchLi
 			dialog.show();
 			
 			// The layout exists once setContentView has run. A tap anywhere on it goes to
-			// TrimDialogCancelListener.
-			dialogRootLayout.setOnClickListener(new TrimDialogCancelListener(this,dialog));
+			// TrimDismissListener.
+			dialogRootLayout.setOnClickListener(new TrimDismissListener(this,dialog));
 		}
 
 	    @Override

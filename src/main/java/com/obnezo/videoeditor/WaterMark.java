@@ -44,25 +44,25 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import unnamed.WaterMarkApplyClickListener;
-import unnamed.WaterMarkResetClickListener;
-import unnamed.WaterMarkPositionClickListener;
-import unnamed.WatermarkTextWatcher;
-import unnamed.OpacitySeekBarListener;
-import unnamed.ColorChangeListener;
-import unnamed.DialogCancelListener3;
-import unnamed.DialogDismissClickListener;
-import unnamed.PlayToggleClickListener;
-import unnamed.VideoErrorListener;
-import unnamed.PlaybackToggleClickListener;
-import unnamed.FontSizeClickListener;
 import unnamed.ActionClickListener;
+import unnamed.ColorChangeListener;
+import unnamed.DialogDismissClickListener;
+import unnamed.EffectsPathResolver;
+import unnamed.FontSizeClickListener;
 import unnamed.FontStyleClickListener;
+import unnamed.OpacitySeekBarListener;
+import unnamed.PlayToggleClickListener;
+import unnamed.PlaybackToggleClickListener;
+import unnamed.RenderJob;
+import unnamed.SaveVideoTask;
 import unnamed.TextModeClickListener;
 import unnamed.TextModeExitListener;
-import unnamed.SaveVideoTask;
-import unnamed.EffectsPathResolver;
-import unnamed.RenderJob;
+import unnamed.VideoErrorListener;
+import unnamed.WaterMarkApplyClickListener;
+import unnamed.WaterMarkCancelListener;
+import unnamed.WaterMarkPositionClickListener;
+import unnamed.WaterMarkResetClickListener;
+import unnamed.WatermarkTextWatcher;
 
 /**
  * This activity previews a video and builds a text watermark for it. Listeners and the save task
@@ -427,7 +427,7 @@ public class WaterMark extends Activity implements OnCompletionListener{
 			builder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			builder.setContentView(R.layout.bottomsheetdialog);
 			builder.setCancelable(true);
-			builder.setOnCancelListener(new DialogCancelListener3(this));
+			builder.setOnCancelListener(new WaterMarkCancelListener(this));
 			LinearLayout chooseFont = (LinearLayout) builder.findViewById(R.id.assetsLayout);
 			builder.show();
 			chooseFont.setOnClickListener(new DialogDismissClickListener(this,builder));

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.RangeChangeListener2;
+import unnamed.OnRangeSeekBarChangeListener;
 
 /**
  * A bar with two thumbs, dragged by touch, selecting a range between min and max. The listener
@@ -19,7 +19,7 @@ public class RangeSeekBar<T extends Number> extends View {
 	/** Thumb positions as fractions 0..1 of the bar. */
 	private double normalizedMin = 0d, normalizedMax = 1d;
 	private boolean draggingMin;
-	private RangeChangeListener2<T> listener;
+	private OnRangeSeekBarChangeListener<T> listener;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final float thumbRadius;
 
@@ -41,7 +41,7 @@ public class RangeSeekBar<T extends Number> extends View {
 		invalidate();
 	}
 
-	public void setOnRangeSeekBarChangeListener(RangeChangeListener2<T> listener) {
+	public void setOnRangeSeekBarChangeListener(OnRangeSeekBarChangeListener<T> listener) {
 		this.listener = listener;
 	}
 

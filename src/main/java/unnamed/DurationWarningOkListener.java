@@ -7,10 +7,10 @@ import com.obnezo.videoeditor.EditScreen;
 /**
  * Dialog button that cancels the dialog, so its cancel listener also runs.
  */
-public class DialogCancelListener2 implements DialogInterface.OnClickListener {
+public class DurationWarningOkListener implements DialogInterface.OnClickListener {
     final EditScreen screen;
 
-    public DialogCancelListener2(EditScreen screen) {
+    public DurationWarningOkListener(EditScreen screen) {
         this.screen = screen;
     }
 

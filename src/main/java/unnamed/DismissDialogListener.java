@@ -8,12 +8,12 @@ import com.obnezo.videoeditor.EditScreen;
 /**
  * Closes the given dialog on click and changes nothing on the screen.
  */
-public class DismissDialogListener2 implements View.OnClickListener {
+public class DismissDialogListener implements View.OnClickListener {
     final EditScreen screen;
 
     private final Dialog dialog;
 
-    public DismissDialogListener2(EditScreen screen, Dialog dialog) {
+    public DismissDialogListener(EditScreen screen, Dialog dialog) {
         this.screen = screen;
         this.dialog = dialog;
     }

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.evnonex.category.AudioEditor;
 
-public class CancelDialogListener implements DialogInterface.OnCancelListener {
-    final AudioEditor server;
+public class AudioEditorCancelListener implements DialogInterface.OnCancelListener {
+    final AudioEditor editor;
 
-    public CancelDialogListener(AudioEditor audioEditor) {
-        this.server = audioEditor;
+    public AudioEditorCancelListener(AudioEditor audioEditor) {
+        this.editor = audioEditor;
     }
 
     /**
@@ -17,6 +17,6 @@ public class CancelDialogListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         dialogInterface.dismiss();
-        this.server.finish();
+        this.editor.finish();
     }
 }

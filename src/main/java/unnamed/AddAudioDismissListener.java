@@ -8,11 +8,11 @@ import com.obnezo.videoeditor.AddAudio;
 /**
  * A tap on the failure dialog closes it, then ends the add-audio screen.
  */
-public class DialogClickListener2 implements View.OnClickListener {
+public class AddAudioDismissListener implements View.OnClickListener {
 	final AddAudio audio;
 	private final Dialog dialog;
 
-	public DialogClickListener2(AddAudio audio, Dialog dialog) {
+	public AddAudioDismissListener(AddAudio audio, Dialog dialog) {
 		this.audio = audio;
 		this.dialog = dialog;
 	}

@@ -7,10 +7,10 @@ import com.obnezo.videoeditor.WaterMark;
 /**
  * Cancelling this dialog, for example with Back, also leaves the activity.
  */
-public class DialogCancelListener3 implements DialogInterface.OnCancelListener {
+public class WaterMarkCancelListener implements DialogInterface.OnCancelListener {
     final WaterMark watermark;
 
-    public DialogCancelListener3(WaterMark watermark) {
+    public WaterMarkCancelListener(WaterMark watermark) {
         this.watermark = watermark;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.obnezo.videoeditor.AddAudio;
 import com.obnezo.videoeditor.utils.RangeSeekBar;
 
-public class RangeChangeListener implements RangeChangeListener2<Integer> {
+public class AddAudioRangeListener implements OnRangeSeekBarChangeListener<Integer> {
 	final AddAudio audio;
 
-	public RangeChangeListener(AddAudio audio) {
+	public AddAudioRangeListener(AddAudio audio) {
 		this.audio = audio;
 	}
 

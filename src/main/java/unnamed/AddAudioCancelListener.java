@@ -7,10 +7,10 @@ import com.obnezo.videoeditor.AddAudio;
 /**
  * Cancelling the failure dialog also closes the add-audio screen, handing back the video it set.
  */
-public class DialogCancelListener implements DialogInterface.OnCancelListener {
+public class AddAudioCancelListener implements DialogInterface.OnCancelListener {
 	final AddAudio audio;
 
-	public DialogCancelListener(AddAudio audio) {
+	public AddAudioCancelListener(AddAudio audio) {
 		this.audio = audio;
 	}
 

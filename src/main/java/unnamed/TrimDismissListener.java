@@ -8,12 +8,12 @@ import com.obnezo.videoeditor.TrimVideo;
 /**
  * Closes the dialog first, then ends the trim screen that opened it.
  */
-public class TrimDialogCancelListener implements View.OnClickListener {
+public class TrimDismissListener implements View.OnClickListener {
 
 	private final Dialog dialog;
 	final TrimVideo video;
 
-	public TrimDialogCancelListener(TrimVideo video, Dialog dialog) {
+	public TrimDismissListener(TrimVideo video, Dialog dialog) {
 
 		this.video = video;
 		this.dialog = dialog;

@@ -6,10 +6,10 @@ import com.obnezo.videoeditor.utils.RangeSeekBar;
 /**
  * Keeps the trim screen's labels, stored times and preview in step with the range bar.
  */
-public class TrimRangeListener2 implements RangeChangeListener2<Integer> {
+public class TrimVideoRangeListener implements OnRangeSeekBarChangeListener<Integer> {
     final TrimVideo video;
 
-    public TrimRangeListener2(TrimVideo video) {
+    public TrimVideoRangeListener(TrimVideo video) {
         this.video = video;
     }
 

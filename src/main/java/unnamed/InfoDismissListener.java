@@ -9,11 +9,11 @@ import com.evnonex.videomerge.ShowVideoInGrid;
  * A tap on the info dialog closes it, then shows the merge screen's interstitial if one loaded
  * during the merge. The merge screen stays open.
  */
-public class DialogDismissListener implements View.OnClickListener {
+public class InfoDismissListener implements View.OnClickListener {
 	final ShowVideoInGrid grid;
 	private final Dialog dialog;
 
-	public DialogDismissListener(ShowVideoInGrid grid, Dialog dialog) {
+	public InfoDismissListener(ShowVideoInGrid grid, Dialog dialog) {
 		this.grid = grid;
 		this.dialog = dialog;
 	}

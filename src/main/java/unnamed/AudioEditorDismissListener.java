@@ -8,11 +8,11 @@ import com.evnonex.category.AudioEditor;
 /**
  * A tap on the result dialog closes it, then ends the audio editor.
  */
-public class DialogClickListener implements View.OnClickListener {
+public class AudioEditorDismissListener implements View.OnClickListener {
 	final AudioEditor editor;
 	private final Dialog dialog;
 
-	public DialogClickListener(AudioEditor editor, Dialog dialog) {
+	public AudioEditorDismissListener(AudioEditor editor, Dialog dialog) {
 		this.editor = editor;
 		this.dialog = dialog;
 	}
