@@ -42,7 +42,7 @@ public class AudioMuxTask extends AsyncTask<String, String, String> {
 			videoDuration = 15;
 		}
 		try {
-			String filter = new EffectsPathResolver().resolve(AddAudio.getContext(audio),
+			String filter = new RotationFilterResolver().resolve(AddAudio.getContext(audio),
 					AddAudio.getFfmpeg(audio), AddAudio.getFfmpegPath(audio), AddAudio.videoPath,
 					AddAudio.getSdkVersion(audio));
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.obnezo.videoeditor.WaterMark;
 
-public class ColorChangeListener implements RenderListener {
+public class ColorChangeListener implements ColorPickerListener {
     final WaterMark watermark;
 
     public ColorChangeListener(WaterMark watermark) {
@@ -10,11 +10,11 @@ public class ColorChangeListener implements RenderListener {
     }
 
     @Override
-    public void onCompleted(final RenderJob renderJob) {
+    public void onCancel(final ColorPicker picker) {
     }
 
     @Override
-    public void onColorReady(final RenderJob renderJob, final int newcolor) {
+    public void onColorReady(final ColorPicker picker, final int newcolor) {
         // Stores the full color and the text form of it, then recolors all five inputs so they
         // match.
         watermark.textColor = newcolor;

@@ -67,7 +67,7 @@ public class RenderVideoTask extends AsyncTask {
                 }
                 String ext = inputPath.substring(inputPath.length() - 3, inputPath.length());
 
-                String cmdPath = new EffectsPathResolver().resolve(screen.context, screen.ffmpeg,
+                String cmdPath = new RotationFilterResolver().resolve(screen.context, screen.ffmpeg,
                         EditScreen.getFfmpegPath(screen), inputPath, EditScreen.getSdkVersion(screen));
 
                 // Output is named by Unix seconds, e.g. 1700000000.mp4. Two renders in the same
@@ -97,7 +97,7 @@ public class RenderVideoTask extends AsyncTask {
                 // Here suffix supplies the whole extension, including its dot.
                 outputPath = destination + "/" + System.currentTimeMillis() / 1000 + suffix;
 
-                String cmdPath = new EffectsPathResolver().resolve(screen.context, screen.ffmpeg,
+                String cmdPath = new RotationFilterResolver().resolve(screen.context, screen.ffmpeg,
                         EditScreen.getFfmpegPath(screen), inputPath, EditScreen.getSdkVersion(screen));
 
                 if (screen.selectedDuration >= screen.duration) {
@@ -121,7 +121,7 @@ public class RenderVideoTask extends AsyncTask {
 
                 outputPath = destination + "/" + System.currentTimeMillis() / 1000 + ".mp4";
 
-                String cmdPath = new EffectsPathResolver().resolve(screen.context, screen.ffmpeg,
+                String cmdPath = new RotationFilterResolver().resolve(screen.context, screen.ffmpeg,
                         EditScreen.getFfmpegPath(screen), inputPath, EditScreen.getSdkVersion(screen));
 
                 if (screen.selectedDuration >= screen.duration) {

@@ -6,7 +6,7 @@ import com.obnezo.videoeditor.EditScreen;
 
 /**
  * Keeps the speed bar's step (0 to 7, 3 is normal speed) as the screen's mode, which
- * SpeedUpListener turns into the speed.
+ * SpeedApplyListener turns into the speed.
  */
 public class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	final EditScreen screen;

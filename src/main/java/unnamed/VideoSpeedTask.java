@@ -64,7 +64,7 @@ public class VideoSpeedTask extends AsyncTask {
                 destination.mkdirs();
             }
             String ext = inputPath.substring(inputPath.length() - 3, inputPath.length());
-            String cmdPath = new EffectsPathResolver().resolve(screen.context, screen.ffmpeg,
+            String cmdPath = new RotationFilterResolver().resolve(screen.context, screen.ffmpeg,
                     EditScreen.getFfmpegPath(screen), inputPath, EditScreen.getSdkVersion(screen));
 
             // Named by Unix seconds, e.g. 1700000000.mp4. Two runs in the same second overwrite

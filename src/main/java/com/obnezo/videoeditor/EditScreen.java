@@ -64,11 +64,11 @@ import unnamed.SaveDialogCancelListener;
 import unnamed.SaveDialogClickListener;
 import unnamed.ShareClickListener;
 import unnamed.ShortDurationListener;
+import unnamed.SpeedApplyListener;
+import unnamed.SpeedCancelListener;
 import unnamed.SpeedSeekBarListener;
-import unnamed.SpeedUpListener;
 import unnamed.StartRenderListener;
 import unnamed.UriPathResolver;
-import unnamed.VideoPickListener;
 import unnamed.VideoSpeedTask;
 
 public class EditScreen extends Activity implements MediaPlayer.OnCompletionListener,
@@ -748,9 +748,9 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 				.findViewById(R.id.renderBackLayout);
 		ImageButton applyButton = (ImageButton) speedDialog
 				.findViewById(R.id.btn_no);
-		backButton.setOnClickListener(new SpeedUpListener(this, speedDialog,
+		backButton.setOnClickListener(new SpeedApplyListener(this, speedDialog,
 				videoPath2));
-		applyButton.setOnClickListener(new VideoPickListener(this, speedDialog,
+		applyButton.setOnClickListener(new SpeedCancelListener(this, speedDialog,
 				videoPath2));
 		speedDialog.show();
 	}

@@ -31,10 +31,10 @@ import com.evnonex.ffmpegvideoedit.FfmpegAndroid;
 import java.io.File;
 
 import unnamed.EffectsCancelListener;
-import unnamed.EffectsVideoListener;
 import unnamed.EffectsRenderTask;
+import unnamed.EffectsVideoListener;
 import unnamed.FilterGalleryAdapter;
-import unnamed.EffectsPathResolver;
+import unnamed.RotationFilterResolver;
 
 /**
  * Apply effects on videos
@@ -136,7 +136,7 @@ public class Effects extends Activity implements MediaPlayer.OnCompletionListene
         // originalPath remains null without a video, so the play and back handlers fall back to
         // videoPath.
         if (videoPath != null) {
-            processedPath = new EffectsPathResolver().resolve(context, ffmpeg, ffmpegPath, videoPath, sdkVersion);
+            processedPath = new RotationFilterResolver().resolve(context, ffmpeg, ffmpegPath, videoPath, sdkVersion);
             originalPath = videoPath;
         }
 

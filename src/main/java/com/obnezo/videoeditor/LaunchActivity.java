@@ -30,12 +30,12 @@ import com.evnonex.ffmpegvideoedit.FfmpegAndroid;
 import java.io.File;
 
 import unnamed.AdLoadedListener;
-import unnamed.LaunchStartRunnable;
-import unnamed.LaunchResumeRunnable;
-import unnamed.LaunchRetryRunnable;
-import unnamed.LaunchPollRunnable;
-import unnamed.LaunchCheckRunnable;
+import unnamed.CategoryUnlockRunnable;
+import unnamed.ExitMoreAppsUnlockRunnable;
+import unnamed.LeaveUnlockRunnable;
+import unnamed.MoreAppsUnlockRunnable;
 import unnamed.PromoDialog;
+import unnamed.RateUnlockRunnable;
 
 public class LaunchActivity extends Activity implements View.OnClickListener {
 
@@ -205,7 +205,7 @@ public class LaunchActivity extends Activity implements View.OnClickListener {
             case R.id.playstoreButton:
                 if (!clickLocked) {
                     clickLocked = true;
-                    v.postDelayed(new LaunchResumeRunnable(this), 1000);
+                    v.postDelayed(new RateUnlockRunnable(this), 1000);
                     String url = "https://play.google.com/store/apps/details?id=com.example.videoeditor";
                     openUrl(url);
                 }
@@ -213,7 +213,7 @@ public class LaunchActivity extends Activity implements View.OnClickListener {
             case R.id.marketButton:
                 if (!clickLocked) {
                     clickLocked = true;
-                    v.postDelayed(new LaunchStartRunnable(this), 1000);
+                    v.postDelayed(new MoreAppsUnlockRunnable(this), 1000);
                     String url = "market://search?q=pub:Example+Publisher";
                     openUrl(url);
                 }
@@ -221,7 +221,7 @@ public class LaunchActivity extends Activity implements View.OnClickListener {
             case R.id.categoryButton:
                 if (!clickLocked) {
                     clickLocked = true;
-                    v.postDelayed(new LaunchCheckRunnable(this), 1000);
+                    v.postDelayed(new CategoryUnlockRunnable(this), 1000);
                     Intent categoryIntent = new Intent(LaunchActivity.this, EditCategory.class);
                     startActivity(categoryIntent);
                 }
@@ -230,7 +230,7 @@ public class LaunchActivity extends Activity implements View.OnClickListener {
             case R.id.loop_id:
                 if (!clickLocked) {
                     clickLocked = true;
-                    v.postDelayed(new LaunchRetryRunnable(this), 1000);
+                    v.postDelayed(new LeaveUnlockRunnable(this), 1000);
                     if (exitDialog != null) {
                         exitDialog.dismiss();
                     }
@@ -242,7 +242,7 @@ public class LaunchActivity extends Activity implements View.OnClickListener {
             case R.id.abc_id:
                 if (!clickLocked) {
                     clickLocked = true;
-                    v.postDelayed(new LaunchPollRunnable(this), 1000);
+                    v.postDelayed(new ExitMoreAppsUnlockRunnable(this), 1000);
                     if (exitDialog != null) {
                         exitDialog.dismiss();
                     }

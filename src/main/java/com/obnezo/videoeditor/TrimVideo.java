@@ -29,7 +29,7 @@ import com.evnonex.ffmpegvideoedit.FfmpegAndroid;
 
 import java.io.File;
 
-import unnamed.EffectsPathResolver;
+import unnamed.RotationFilterResolver;
 import unnamed.TimeFormatter;
 import unnamed.TrimCancelListener;
 import unnamed.TrimDismissListener;
@@ -121,7 +121,7 @@ public class TrimVideo extends Activity implements OnPreparedListener, OnTouchLi
 		context = this;
 		
 		// The player, ffmpeg instance and formatter are built before the intent is read because
-		// the path resolver below needs ffmpeg and ffmpegPath.
+		// the rotation filter resolver below needs ffmpeg and ffmpegPath.
 		ffmpeg = new FfmpegAndroid();
 		// An empty string means no ffmpeg path has been stored yet.
 		ffmpegPath= PreferenceManager.getDefaultSharedPreferences(context).getString("ffmpegPath", "");		
@@ -143,7 +143,7 @@ public class TrimVideo extends Activity implements OnPreparedListener, OnTouchLi
 		// intent value is kept.
 		if(videoPath != null)
 		{
-			videoRotation = new EffectsPathResolver().resolve(context,ffmpeg,ffmpegPath, videoPath, sdkVersion);
+			videoRotation = new RotationFilterResolver().resolve(context,ffmpeg,ffmpegPath, videoPath, sdkVersion);
 		}
 		
 		// Trimmed clips go under VideoEditor/VideoTrimmer on external storage. mkdirs also creates

@@ -46,14 +46,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import unnamed.ColorPicker;
 import unnamed.MediaIndexer;
-import unnamed.RenderJob;
-import unnamed.SquareButtonClickListener;
 import unnamed.SquareCancelListener;
+import unnamed.SquareColorClickListener;
+import unnamed.SquareColorListener;
 import unnamed.SquareDialogClickListener;
 import unnamed.SquareHideClickListener;
 import unnamed.SquarePlaybackCompletionListener;
-import unnamed.SquareRenderListener;
 import unnamed.SquareScanListener;
 import unnamed.SquareStartClickListener;
 import unnamed.SquareVideoTask;
@@ -249,7 +249,7 @@ public class VideoSquare extends Activity implements OnCompletionListener,OnPrep
 		
 		cropButton.setOnClickListener(new SquareStartClickListener(this));
 		
-		saveButton.setOnClickListener(new SquareButtonClickListener(this));
+		saveButton.setOnClickListener(new SquareColorClickListener(this));
 
 		// This replaces the completion listener set above, so the activity's own onCompletion is
 		// not attached while this one stays.
@@ -259,7 +259,7 @@ public class VideoSquare extends Activity implements OnCompletionListener,OnPrep
 	
 		 public void startProgressTask(){
 
-			 new RenderJob(this, Color.GREEN,new SquareRenderListener(VideoSquare.this)).showPicker();
+			 new ColorPicker(this, Color.GREEN,new SquareColorListener(VideoSquare.this)).showPicker();
 			}
 		 
 	public void captureOverlay(){

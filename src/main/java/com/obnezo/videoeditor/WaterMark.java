@@ -44,16 +44,16 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import unnamed.ActionClickListener;
 import unnamed.ColorChangeListener;
+import unnamed.ColorPickClickListener;
+import unnamed.ColorPicker;
 import unnamed.DialogDismissClickListener;
-import unnamed.EffectsPathResolver;
 import unnamed.FontSizeClickListener;
 import unnamed.FontStyleClickListener;
 import unnamed.OpacitySeekBarListener;
 import unnamed.PlayToggleClickListener;
 import unnamed.PlaybackToggleClickListener;
-import unnamed.RenderJob;
+import unnamed.RotationFilterResolver;
 import unnamed.SaveVideoTask;
 import unnamed.TextModeClickListener;
 import unnamed.TextModeExitListener;
@@ -240,7 +240,7 @@ public class WaterMark extends Activity implements OnCompletionListener{
 	       
 	       // processedVideoPath stays "" when no videoPath was passed in.
 	       if(videoPath != null){
-	       processedVideoPath= new EffectsPathResolver().resolve(context, ffmpeg, ffmpegPath, videoPath, sdkVersion);}
+	       processedVideoPath= new RotationFilterResolver().resolve(context, ffmpeg, ffmpegPath, videoPath, sdkVersion);}
 
 	           Bitmap bmThumbnail = ThumbnailUtils.createVideoThumbnail(videoPath,Thumbnails.MINI_KIND);
 	       	BitmapDrawable background = new BitmapDrawable(getResources(),bmThumbnail );
@@ -279,7 +279,7 @@ public class WaterMark extends Activity implements OnCompletionListener{
          videoView.setOnErrorListener(new VideoErrorListener(this));
             startButton.setOnClickListener(new PlaybackToggleClickListener(this)); 
             sizeButton.setOnClickListener(new FontSizeClickListener(this));
-            alphaButton.setOnClickListener(new ActionClickListener(this));
+            alphaButton.setOnClickListener(new ColorPickClickListener(this));
             positionButton.setOnClickListener(new FontStyleClickListener(this));
             applyButton.setOnClickListener(new TextModeClickListener(this));
             fontButton.setOnClickListener(new TextModeExitListener(this));
@@ -327,7 +327,7 @@ public class WaterMark extends Activity implements OnCompletionListener{
 		 */
 		private int openColorPicker()    {
 	   		
-	        new RenderJob(this,Color.GREEN, 
+	        new ColorPicker(this,Color.GREEN, 
 	                new ColorChangeListener(this)).showPicker();
 			
 			return textColor;

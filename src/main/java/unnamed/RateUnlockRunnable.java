@@ -3,12 +3,12 @@ package unnamed;
 import com.obnezo.videoeditor.LaunchActivity;
 
 /**
- * When run, lifts the launch screen's click lock, re-enabling its buttons.
+ * When run, lifts the launch screen's click lock after resuming.
  */
-public class LaunchPollRunnable implements Runnable {
+public class RateUnlockRunnable implements Runnable {
     final LaunchActivity activity;
 
-    public LaunchPollRunnable(LaunchActivity activity) {
+    public RateUnlockRunnable(LaunchActivity activity) {
         this.activity = activity;
     }
 

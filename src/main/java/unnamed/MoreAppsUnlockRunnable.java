@@ -3,12 +3,12 @@ package unnamed;
 import com.obnezo.videoeditor.LaunchActivity;
 
 /**
- * When run, lifts the launch screen's click lock, allowing another tap.
+ * When run, lifts the launch screen's click lock so taps work again.
  */
-public class LaunchRetryRunnable implements Runnable {
+public class MoreAppsUnlockRunnable implements Runnable {
     final LaunchActivity activity;
 
-    public LaunchRetryRunnable(LaunchActivity activity) {
+    public MoreAppsUnlockRunnable(LaunchActivity activity) {
         this.activity = activity;
     }
 

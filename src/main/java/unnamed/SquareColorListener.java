@@ -4,17 +4,17 @@ import android.widget.Toast;
 
 import com.obnezo.videoeditor.VideoSquare;
 
-public class SquareRenderListener implements RenderListener {
+public class SquareColorListener implements ColorPickerListener {
 
 	final VideoSquare square;
 
-	public SquareRenderListener(VideoSquare square) {
+	public SquareColorListener(VideoSquare square) {
 		
 		this.square = square;
 	}
 
 	@Override
-	public void onCompleted(RenderJob job) {
+	public void onCancel(ColorPicker picker) {
 	}
 
 	/**
@@ -22,7 +22,7 @@ public class SquareRenderListener implements RenderListener {
 	 * capturing the overlay; any failure shows an empty toast.
 	 */
 	@Override
-	public void onColorReady(RenderJob job, int colorValue) {
+	public void onColorReady(ColorPicker picker, int colorValue) {
 		try {
 			square.frameContainer.refreshDrawableState();
 			square.frameContainer.setBackgroundColor(colorValue);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.obnezo.videoeditor.WaterMark;
 
-public class ActionClickListener implements View.OnClickListener {
+public class ColorPickClickListener implements View.OnClickListener {
     final WaterMark watermark;
 
-    public ActionClickListener(WaterMark watermark) {
+    public ColorPickClickListener(WaterMark watermark) {
         this.watermark = watermark;
     }
 

@@ -12,15 +12,15 @@ import android.widget.SeekBar;
  * A hue picker dialog: a bar sets the hue of the starting colour, a swatch shows it, OK hands it
  * to the listener and Cancel or back tells the listener nothing was chosen.
  */
-public class RenderJob implements SeekBar.OnSeekBarChangeListener, DialogInterface.OnClickListener,
+public class ColorPicker implements SeekBar.OnSeekBarChangeListener, DialogInterface.OnClickListener,
 		DialogInterface.OnCancelListener {
 
 	private final Context context;
-	private final RenderListener listener;
+	private final ColorPickerListener listener;
 	private final float[] hsv = new float[3];
 	private View swatch;
 
-	public RenderJob(Context context, int color, RenderListener listener) {
+	public ColorPicker(Context context, int color, ColorPickerListener listener) {
 		this.context = context;
 		this.listener = listener;
 		Color.colorToHSV(color, hsv);
@@ -62,11 +62,11 @@ public class RenderJob implements SeekBar.OnSeekBarChangeListener, DialogInterfa
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == DialogInterface.BUTTON_POSITIVE) listener.onColorReady(this, Color.HSVToColor(hsv));
-		else listener.onCompleted(this);
+		else listener.onCancel(this);
 	}
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		listener.onCompleted(this);
+		listener.onCancel(this);
 	}
 }

@@ -5,10 +5,10 @@ import com.obnezo.videoeditor.LaunchActivity;
 /**
  * When run, lifts the launch screen's click lock, accepting clicks again.
  */
-public class LaunchCheckRunnable implements Runnable {
+public class CategoryUnlockRunnable implements Runnable {
     final LaunchActivity activity;
 
-    public LaunchCheckRunnable(LaunchActivity activity) {
+    public CategoryUnlockRunnable(LaunchActivity activity) {
         this.activity = activity;
     }
 

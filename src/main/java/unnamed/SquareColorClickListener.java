@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.obnezo.videoeditor.VideoSquare;
 
-public class SquareButtonClickListener implements View.OnClickListener {
+public class SquareColorClickListener implements View.OnClickListener {
 
 	final VideoSquare square;
 
-	public SquareButtonClickListener(VideoSquare square) {
+	public SquareColorClickListener(VideoSquare square) {
 
 		this.square = square;
 	}

@@ -15,7 +15,7 @@ import android.os.Build;
  * read. The mapping is SquareVideoTask's: 90 "transpose=1", 180 "transpose=2,transpose=2", 270
  * three "transpose=1".
  */
-public class EffectsPathResolver {
+public class RotationFilterResolver {
 
 	public String resolve(Context context, FfmpegAndroid ffmpeg, String ffmpegPath, String videoPath, int sdkVersion) {
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();

@@ -3,12 +3,12 @@ package unnamed;
 import com.obnezo.videoeditor.LaunchActivity;
 
 /**
- * When run, lifts the launch screen's click lock so taps work again.
+ * When run, lifts the launch screen's click lock, re-enabling its buttons.
  */
-public class LaunchStartRunnable implements Runnable {
+public class ExitMoreAppsUnlockRunnable implements Runnable {
     final LaunchActivity activity;
 
-    public LaunchStartRunnable(LaunchActivity activity) {
+    public ExitMoreAppsUnlockRunnable(LaunchActivity activity) {
         this.activity = activity;
     }
 

@@ -11,16 +11,16 @@ import android.view.View;
 import com.obnezo.videoeditor.EditScreen;
 
 /**
- * Loads the picked video into the edit screen's player, shows its thumbnail as the view background
- * and reveals the play button.
+ * The speed dialog's Cancel: closes the dialog, loads the video back into the edit screen's player,
+ * shows its thumbnail as the view background and reveals the play button.
  */
-public class VideoPickListener implements View.OnClickListener {
+public class SpeedCancelListener implements View.OnClickListener {
     final EditScreen screen;
 
     private final Dialog dialog;
     private final String path;
 
-    public VideoPickListener(EditScreen screen, Dialog dialog, String path) {
+    public SpeedCancelListener(EditScreen screen, Dialog dialog, String path) {
         this.screen = screen;
         this.dialog = dialog;
         this.path = path;
@@ -28,7 +28,7 @@ public class VideoPickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Dismiss first so the picker doesn't stay over the preview.
+        // Dismiss first so the dialog doesn't stay over the preview.
         dialog.dismiss();
 
         screen.videoView.setVideoPath(path);

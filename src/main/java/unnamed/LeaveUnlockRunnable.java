@@ -3,12 +3,12 @@ package unnamed;
 import com.obnezo.videoeditor.LaunchActivity;
 
 /**
- * When run, lifts the launch screen's click lock after resuming.
+ * When run, lifts the launch screen's click lock, allowing another tap.
  */
-public class LaunchResumeRunnable implements Runnable {
+public class LeaveUnlockRunnable implements Runnable {
     final LaunchActivity activity;
 
-    public LaunchResumeRunnable(LaunchActivity activity) {
+    public LeaveUnlockRunnable(LaunchActivity activity) {
         this.activity = activity;
     }
 
