@@ -16,7 +16,7 @@ public class FormatCancelListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		EditScreen.setPendingPath(screen, null);
+		EditScreen.setSelectedFormat(screen, null);
 		dialog.dismiss();
 	}
 }

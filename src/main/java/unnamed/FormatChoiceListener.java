@@ -17,6 +17,6 @@ public class FormatChoiceListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		EditScreen.setPendingPath(screen, EditScreen.getVideoFormats(screen)[which]);
+		EditScreen.setSelectedFormat(screen, EditScreen.getVideoFormats(screen)[which]);
 	}
 }

@@ -21,11 +21,11 @@ public class FormatConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		String extension = EditScreen.getPendingPath(screen);
+		String extension = EditScreen.getSelectedFormat(screen);
 		if (extension != null) {
-			screen.compressTask = new RenderVideoTask(screen, path, extension,
+			screen.renderTask = new RenderVideoTask(screen, path, extension,
 					EditScreen.getConversionLabel());
-			screen.compressTask.execute(new String[0]);
+			screen.renderTask.execute(new String[0]);
 		}
 	}
 }

@@ -16,7 +16,7 @@ public class RotationCancelListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		EditScreen.setTempPath(screen, null);
+		EditScreen.setSelectedAngle(screen, null);
 		dialog.dismiss();
 	}
 }

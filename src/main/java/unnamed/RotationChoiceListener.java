@@ -16,6 +16,6 @@ public class RotationChoiceListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		EditScreen.setTempPath(screen, EditScreen.getRotationAngles(screen)[which]);
+		EditScreen.setSelectedAngle(screen, EditScreen.getRotationAngles(screen)[which]);
 	}
 }

@@ -21,11 +21,11 @@ public class RotationConfirmListener implements DialogInterface.OnClickListener 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		String angle = EditScreen.getTempPath(screen);
+		String angle = EditScreen.getSelectedAngle(screen);
 		if (angle != null) {
-			screen.compressTask = new RenderVideoTask(screen, path, angle,
+			screen.renderTask = new RenderVideoTask(screen, path, angle,
 					EditScreen.getRotateLabel());
-			screen.compressTask.execute(new String[0]);
+			screen.renderTask.execute(new String[0]);
 		}
 	}
 }

@@ -7,7 +7,7 @@ import com.obnezo.videoeditor.EditScreen;
 
 /**
  * Closes the speed dialog and renders path at the speed of the bar's step, kept as the screen's
- * mode: 0.5x, 0.67x, 0.8x, normal, 1.25x, 1.5x, 1.75x, 2x. The video timestamps are scaled by pts
+ * speed step: 0.5x, 0.67x, 0.8x, normal, 1.25x, 1.5x, 1.75x, 2x. The video timestamps are scaled by pts
  * and the audio by atempo, its reciprocal, which stays within atempo's 0.5 to 2.0.
  */
 public class SpeedApplyListener implements View.OnClickListener {
@@ -28,8 +28,8 @@ public class SpeedApplyListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		int step = EditScreen.getMode(screen);
-		screen.processTask = new VideoSpeedTask(screen, path, PTS[step], ATEMPO[step]);
-		screen.processTask.execute(new String[0]);
+		int step = EditScreen.getSpeedStep(screen);
+		screen.speedTask = new VideoSpeedTask(screen, path, PTS[step], ATEMPO[step]);
+		screen.speedTask.execute(new String[0]);
 	}
 }

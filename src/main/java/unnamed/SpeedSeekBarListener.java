@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.obnezo.videoeditor.EditScreen;
 
 /**
- * Keeps the speed bar's step (0 to 7, 3 is normal speed) as the screen's mode, which
+ * Keeps the speed bar's step (0 to 7, 3 is normal speed) as the screen's speed step, which
  * SpeedApplyListener turns into the speed.
  */
 public class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -17,7 +17,7 @@ public class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		EditScreen.setMode(screen, progress);
+		EditScreen.setSpeedStep(screen, progress);
 	}
 
 	@Override

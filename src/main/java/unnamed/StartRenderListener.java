@@ -26,8 +26,8 @@ public class StartRenderListener implements View.OnClickListener {
 
         // Kept on the screen as its running task. The suffix is empty because the extract branch
         // names its own .aac output.
-        screen.compressTask = new RenderVideoTask(screen, path, "",
+        screen.renderTask = new RenderVideoTask(screen, path, "",
                 EditScreen.getExtractAudioLabel());
-        screen.compressTask.execute(new String[0]);
+        screen.renderTask.execute(new String[0]);
     }
 }

@@ -87,7 +87,7 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 	private static final int SQUARE = 400;
 	private static final int WATERMARK = 500;
 	private static final int EFFECTS = 600;
-	private static final int IMGE_EXTRACT = 700;
+	private static final int IMAGE_EXTRACT = 700;
 	private static int audioRequestCode = 800;
 
 	/**
@@ -116,17 +116,17 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 		return extractAudioLabel;
 	}
 
-	private int mode = 1;
+	private int speedStep = 1;
 	private String[] videoFormats = new String[] { ".mp4", ".3gp", ".avi",
 			".mkv", ".flv" };
 	private String[] rotationAngles = new String[] { "0", "90", "180", "270" };
 
-	public static void setMode(EditScreen es, int mode) {
-		es.mode = mode;
+	public static void setSpeedStep(EditScreen es, int speedStep) {
+		es.speedStep = speedStep;
 	}
 
-	public static int getMode(EditScreen es) {
-		return es.mode;
+	public static int getSpeedStep(EditScreen es) {
+		return es.speedStep;
 	}
 
 	public static int getSdkVersion(EditScreen es) {
@@ -141,27 +141,27 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 		return es.rotationAngles;
 	}
 
-	private String tempPath;
-	private String pendingPath;
+	private String selectedAngle;
+	private String selectedFormat;
 
-	public static void setTempPath(EditScreen es, String path) {
-		es.tempPath = path;
+	public static void setSelectedAngle(EditScreen es, String angle) {
+		es.selectedAngle = angle;
 	}
 
-	public static String getTempPath(EditScreen es) {
-		return es.tempPath;
+	public static String getSelectedAngle(EditScreen es) {
+		return es.selectedAngle;
 	}
 
-	public static void setPendingPath(EditScreen es, String path) {
-		es.pendingPath = path;
+	public static void setSelectedFormat(EditScreen es, String format) {
+		es.selectedFormat = format;
 	}
 
-	public static String getPendingPath(EditScreen es) {
-		return es.pendingPath;
+	public static String getSelectedFormat(EditScreen es) {
+		return es.selectedFormat;
 	}
 
-	public static void setBusy(EditScreen es, boolean bool) {
-		es.busy = bool;
+	public static void setBusy(EditScreen es, boolean busy) {
+		es.busy = busy;
 	}
 
 	public static boolean isBusy(EditScreen es) {
@@ -185,8 +185,8 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 	public MediaController mediaController;
 	public boolean paused = false;
 	private boolean busy = false;
-	public RenderVideoTask compressTask;
-	public VideoSpeedTask processTask;
+	public RenderVideoTask renderTask;
+	public VideoSpeedTask speedTask;
 
 	int screenWidth;
 	public Button playButton;
@@ -347,9 +347,9 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 							|| videoPath.endsWith("AVI")
 							|| videoPath.endsWith("3gp")
 							|| videoPath.endsWith("3GP")) {
-						compressTask = new RenderVideoTask(this, videoPath, "",
+						renderTask = new RenderVideoTask(this, videoPath, "",
 								compressLabel);
-						compressTask.execute(new String[0]);
+						renderTask.execute(new String[0]);
 					} else {
 						Toast t = Toast.makeText(getApplicationContext(),
 								"Compress supports mp4,3gp,avi formats only!",
@@ -451,7 +451,7 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 					Intent intent = new Intent(context, ExtractImages.class);
 					intent.putExtra("videoPath", videoPath);
 					intent.putExtra("videoDuration", "" + selectedDuration);
-					startActivityForResult(intent, IMGE_EXTRACT);
+					startActivityForResult(intent, IMAGE_EXTRACT);
 				}
 			} else {
 				Toast.makeText(context, "Invalid video file...", Toast.LENGTH_SHORT).show();
@@ -460,7 +460,7 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 		}
 	}
 
-	private void showConversionDialog(String videoPath2) {
+	private void showConversionDialog(String path) {
 		Dialog formatDialog = new Dialog(context);
 		formatDialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
@@ -468,21 +468,21 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 		LinearLayout yesLayout = (LinearLayout) formatDialog
 				.findViewById(R.id.yesLayout);
 		yesLayout.setOnClickListener(new StartRenderListener(this,
-				formatDialog, videoPath2));
+				formatDialog, path));
 		LinearLayout noLayout = (LinearLayout) formatDialog
 				.findViewById(R.id.noLayout);
 		noLayout.setOnClickListener(new DismissDialogListener(this, formatDialog));
 		formatDialog.show();
 	}
 
-	protected Dialog showFormatDialog(String videoPath2) {
+	protected Dialog showFormatDialog(String path) {
 		AlertDialog.Builder formatBuilder = new AlertDialog.Builder(context);
 		formatBuilder.setTitle("Select Video Format");
 		formatBuilder.setSingleChoiceItems(videoFormats, -1,
-				new FormatChoiceListener(this, videoPath2));
+				new FormatChoiceListener(this, path));
 		formatBuilder.setPositiveButton("cancel", new FormatCancelListener(this));
 		formatBuilder.setNegativeButton("ok", new FormatConfirmListener(this,
-				videoPath2));
+				path));
 		Dialog formatDialog = formatBuilder.create();
 		formatDialog.show();
 		return formatDialog;
@@ -701,11 +701,11 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 		}
 	}
 
-	public static void showSaveDialogOf(EditScreen es, String title) {
-		es.showSaveDialog(title);
+	public static void showSaveDialogOf(EditScreen es, String path) {
+		es.showSaveDialog(path);
 	}
 
-	private void showSaveDialog(String title) {
+	private void showSaveDialog(String path) {
 		Dialog processDialog = new Dialog(context);
 		processDialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
@@ -720,20 +720,20 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 		backLayout.setOnClickListener(new SaveDialogClickListener(this, processDialog));
 	}
 
-	protected Dialog showRotationDialog(String videoPath2) {
+	protected Dialog showRotationDialog(String path) {
 		AlertDialog.Builder rotationBuilder = new AlertDialog.Builder(context);
 		rotationBuilder.setTitle("Select Rotation Angle");
 		rotationBuilder.setSingleChoiceItems(rotationAngles, -1,
 				new RotationChoiceListener(this));
 		rotationBuilder.setPositiveButton("cancel", new RotationCancelListener(this));
 		rotationBuilder.setNegativeButton("ok", new RotationConfirmListener(this,
-				videoPath2));
+				path));
 		Dialog rotationDialog = rotationBuilder.create();
 		rotationDialog.show();
 		return rotationDialog;
 	}
 
-	public void showSpeedDialog(String videoPath2) {
+	public void showSpeedDialog(String path) {
 		Dialog speedDialog = new Dialog(context);
 		speedDialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
@@ -744,14 +744,14 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 		speedBar.setOnSeekBarChangeListener(new SpeedSeekBarListener(this));
 		speedBar.setProgress(3);
 		// The view under this id must be an ImageButton in this layout, or the cast throws.
-		ImageButton backButton = (ImageButton) speedDialog
-				.findViewById(R.id.renderBackLayout);
 		ImageButton applyButton = (ImageButton) speedDialog
+				.findViewById(R.id.renderBackLayout);
+		ImageButton cancelButton = (ImageButton) speedDialog
 				.findViewById(R.id.btn_no);
-		backButton.setOnClickListener(new SpeedApplyListener(this, speedDialog,
-				videoPath2));
-		applyButton.setOnClickListener(new SpeedCancelListener(this, speedDialog,
-				videoPath2));
+		applyButton.setOnClickListener(new SpeedApplyListener(this, speedDialog,
+				path));
+		cancelButton.setOnClickListener(new SpeedCancelListener(this, speedDialog,
+				path));
 		speedDialog.show();
 	}
 
@@ -799,13 +799,13 @@ public class EditScreen extends Activity implements MediaPlayer.OnCompletionList
 			videoView.stopPlayback();
 			// Only tasks that are still running are cancelled; cancel(true) also interrupts the
 			// worker thread.
-			if (compressTask != null
-					&& compressTask.getStatus() == AsyncTask.Status.RUNNING) {
-				compressTask.cancel(true);
+			if (renderTask != null
+					&& renderTask.getStatus() == AsyncTask.Status.RUNNING) {
+				renderTask.cancel(true);
 			}
-			if (processTask != null
-					&& processTask.getStatus() == AsyncTask.Status.RUNNING) {
-				processTask.cancel(true);
+			if (speedTask != null
+					&& speedTask.getStatus() == AsyncTask.Status.RUNNING) {
+				speedTask.cancel(true);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -67,7 +67,7 @@ public class EditScreenToolsTest {
 		choose(dialog, 1);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Flow.idle();
-		assertNull(screen.compressTask);
+		assertNull(screen.renderTask);
 		assertEquals(clip.getPath(), screen.videoPath);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		File out = render(screen, 4, 1);
@@ -86,11 +86,11 @@ public class EditScreenToolsTest {
 		File out = render(screen, 5, 3);
 		assertTrue(out.getPath(), out.getPath().matches(".*/VideoEditor/VideoConversion/[^/]*\\.mkv"));
 		assertTrue(probe(out, "v", "format=format_name").startsWith("matroska"));
-		AsyncTask<?, ?, ?> task = screen.compressTask;
+		AsyncTask<?, ?, ?> task = screen.renderTask;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		tool(screen, 1);
 		assertEquals("Compress supports mp4,3gp,avi formats only!", ShadowToast.getTextOfLatestToast());
-		assertSame(task, screen.compressTask);
+		assertSame(task, screen.renderTask);
 	}
 
 	@Test
@@ -100,11 +100,11 @@ public class EditScreenToolsTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.noLayout).performClick();
 		assertFalse(dialog.isShowing());
-		assertNull(screen.compressTask);
+		assertNull(screen.renderTask);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		tool(screen, 9);
 		ShadowDialog.getLatestDialog().findViewById(R.id.yesLayout).performClick();
-		await(screen.compressTask);
+		await(screen.renderTask);
 		File[] out = new File(android.os.Environment.getExternalStorageDirectory(), "VideoEditor/AudioExtract").listFiles();
 		assertEquals(1, out.length);
 		assertTrue(out[0].getName().endsWith(".aac") && probe(out[0], "a", "stream=codec_name").equals("aac"));
@@ -121,13 +121,13 @@ public class EditScreenToolsTest {
 		dialog.findViewById(R.id.btn_no).performClick();
 		Flow.idle();
 		assertFalse(dialog.isShowing());
-		assertNull(screen.processTask);
+		assertNull(screen.speedTask);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		tool(screen, 8);
 		dialog = ShadowDialog.getLatestDialog();
 		((SeekBar) dialog.findViewById(R.id.slider)).setProgress(7);
 		dialog.findViewById(R.id.renderBackLayout).performClick();
-		File out = loaded(screen, screen.processTask);
+		File out = loaded(screen, screen.speedTask);
 		assertTrue(out.getPath(), out.getPath().contains("/VideoEditor/VideoSpeed/"));
 		assertEquals(3, Flow.seconds(out), 0.2);
 		assertEquals(3, Double.parseDouble(probe(out, "a", "stream=duration")), 0.2);
@@ -154,7 +154,7 @@ public class EditScreenToolsTest {
 		EditScreen screen = Flow.editScreen(clip);
 		clip.delete();
 		tool(screen, 1);
-		await(screen.compressTask);
+		await(screen.renderTask);
 		assertEquals(clip.getPath(), screen.videoPath);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -192,7 +192,7 @@ public class EditScreenToolsTest {
 			dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 			Flow.idle();
 		}
-		return loaded(screen, screen.compressTask);
+		return loaded(screen, screen.renderTask);
 	}
 
 	/** Waits for the task; its output must now be the screen's video, in the VideoView. */
