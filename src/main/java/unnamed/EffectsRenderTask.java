@@ -48,7 +48,7 @@ public class EffectsRenderTask extends AsyncTask {
         return renderEffects();
     }
 
-    protected String renderEffects(String... arg0) {
+    protected String renderEffects(String... params) {
         String outputPath;
 
         try {
@@ -68,7 +68,7 @@ public class EffectsRenderTask extends AsyncTask {
                 outputPath = Effects.videoPath;
             } else {
                 screen.ffmpeg.applyColorEffect(screen.context, Effects.getFfmpegPath(screen), Effects.videoPath,
-                        screen.selectedFilter, videoDuration, Effects.getProcessedPath(screen), outputPath);
+                        screen.selectedFilter, videoDuration, Effects.getRotationFilter(screen), outputPath);
             }
         } catch (Exception ex) {
             outputPath = null;

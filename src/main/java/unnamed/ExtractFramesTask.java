@@ -35,7 +35,7 @@ public class ExtractFramesTask extends AsyncTask {
         return extractFrames();
     }
 
-    protected String extractFrames(String... arg0) {
+    protected String extractFrames(String... params) {
         try {
             String tstamp = "" + System.currentTimeMillis() / 1000;
             // Each run gets its own folder, e.g. <outputDir>/1700000000/. Runs started in the same

@@ -55,7 +55,7 @@ public class RenderVideoTask extends AsyncTask {
         return renderVideo((String[]) params);
     }
 
-    protected String renderVideo(String... arg0) {
+    protected String renderVideo(String... params) {
         // A mode that matches no label skips every branch and returns the still-null outputPath.
         if (mode == EditScreen.getRotateLabel()) {
             try {
@@ -67,7 +67,7 @@ public class RenderVideoTask extends AsyncTask {
                 }
                 String ext = inputPath.substring(inputPath.length() - 3, inputPath.length());
 
-                String cmdPath = new RotationFilterResolver().resolve(screen.context, screen.ffmpeg,
+                String rotationFilter = new RotationFilterResolver().resolve(screen.context, screen.ffmpeg,
                         EditScreen.getFfmpegPath(screen), inputPath, EditScreen.getSdkVersion(screen));
 
                 // Output is named by Unix seconds, e.g. 1700000000.mp4. Two renders in the same
@@ -79,7 +79,7 @@ public class RenderVideoTask extends AsyncTask {
                     screen.selectedDuration = screen.duration;
                 }
                 screen.ffmpeg.transcodeRotated(screen.context, EditScreen.getFfmpegPath(screen), inputPath,
-                        cmdPath, suffix, screen.selectedDuration, outputPath);
+                        rotationFilter, suffix, screen.selectedDuration, outputPath);
             } catch (Exception ex) {
                 // Any failure leaves outputPath null, which handleResult treats as a failed
                 // render.
@@ -97,7 +97,7 @@ public class RenderVideoTask extends AsyncTask {
                 // Here suffix supplies the whole extension, including its dot.
                 outputPath = destination + "/" + System.currentTimeMillis() / 1000 + suffix;
 
-                String cmdPath = new RotationFilterResolver().resolve(screen.context, screen.ffmpeg,
+                String rotationFilter = new RotationFilterResolver().resolve(screen.context, screen.ffmpeg,
                         EditScreen.getFfmpegPath(screen), inputPath, EditScreen.getSdkVersion(screen));
 
                 if (screen.selectedDuration >= screen.duration) {
@@ -105,7 +105,7 @@ public class RenderVideoTask extends AsyncTask {
                 }
 
                 screen.ffmpeg.addVideoFilter(screen.context, EditScreen.getFfmpegPath(screen), inputPath,
-                        cmdPath, screen.selectedDuration, outputPath);
+                        rotationFilter, screen.selectedDuration, outputPath);
             } catch (Exception ex) {
                 outputPath = null;
             }
@@ -121,7 +121,7 @@ public class RenderVideoTask extends AsyncTask {
 
                 outputPath = destination + "/" + System.currentTimeMillis() / 1000 + ".mp4";
 
-                String cmdPath = new RotationFilterResolver().resolve(screen.context, screen.ffmpeg,
+                String rotationFilter = new RotationFilterResolver().resolve(screen.context, screen.ffmpeg,
                         EditScreen.getFfmpegPath(screen), inputPath, EditScreen.getSdkVersion(screen));
 
                 if (screen.selectedDuration >= screen.duration) {
@@ -129,7 +129,7 @@ public class RenderVideoTask extends AsyncTask {
                 }
 
                 screen.ffmpeg.compressVideo(screen.context, EditScreen.getFfmpegPath(screen), inputPath,
-                        cmdPath, screen.selectedDuration, outputPath);
+                        rotationFilter, screen.selectedDuration, outputPath);
             } catch (Exception ex) {
                 outputPath = null;
             }

@@ -16,7 +16,7 @@ import com.obnezo.videoeditor.EditScreen;
 import java.io.File;
 
 /**
- * Runs an ffmpeg speed change in the background, passing audioPath and extraPath through. It then
+ * Runs an ffmpeg speed change in the background, passing pts and atempo through. It then
  * loads the result into the edit screen.
  */
 public class VideoSpeedTask extends AsyncTask {
@@ -24,14 +24,14 @@ public class VideoSpeedTask extends AsyncTask {
 
     ProgressDialog progress;
 
-    String inputPath, audioPath, extraPath;
+    String inputPath, pts, atempo;
 
-    public VideoSpeedTask(EditScreen screen, String inputPath, String audioPath, String extraPath) {
+    public VideoSpeedTask(EditScreen screen, String inputPath, String pts, String atempo) {
         super();
         this.screen = screen;
         this.inputPath = inputPath;
-        this.audioPath = audioPath;
-        this.extraPath = extraPath;
+        this.pts = pts;
+        this.atempo = atempo;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class VideoSpeedTask extends AsyncTask {
         return renderSpeed((String[]) params);
     }
 
-    protected String renderSpeed(String... arg0) {
+    protected String renderSpeed(String... params) {
         String outputPath;
 
         try {
@@ -64,7 +64,7 @@ public class VideoSpeedTask extends AsyncTask {
                 destination.mkdirs();
             }
             String ext = inputPath.substring(inputPath.length() - 3, inputPath.length());
-            String cmdPath = new RotationFilterResolver().resolve(screen.context, screen.ffmpeg,
+            String rotationFilter = new RotationFilterResolver().resolve(screen.context, screen.ffmpeg,
                     EditScreen.getFfmpegPath(screen), inputPath, EditScreen.getSdkVersion(screen));
 
             // Named by Unix seconds, e.g. 1700000000.mp4. Two runs in the same second overwrite
@@ -77,7 +77,7 @@ public class VideoSpeedTask extends AsyncTask {
                 screen.selectedDuration = screen.duration;
             }
             screen.ffmpeg.changeSpeed(screen.context, EditScreen.getFfmpegPath(screen), inputPath,
-                    audioPath, extraPath, screen.selectedDuration, cmdPath, outputPath);
+                    pts, atempo, screen.selectedDuration, rotationFilter, outputPath);
         } catch (Exception ex) {
             // Any failure returns null, which handleResult treats as a failed render.
             outputPath = null;

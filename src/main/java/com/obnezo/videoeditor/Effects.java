@@ -83,7 +83,7 @@ public class Effects extends Activity implements MediaPlayer.OnCompletionListene
     /**
      * Stays "" when the intent carries no videoPath, because it is only resolved in that case.
      */
-    private String processedPath = "";
+    private String rotationFilter = "";
     public String effectsDir = Environment.getExternalStorageDirectory() + "/VideoEditor/Effects/";
     private int sdkVersion;
     private String ffmpegPath;
@@ -91,8 +91,8 @@ public class Effects extends Activity implements MediaPlayer.OnCompletionListene
     /**
      * Static accessors let helper classes read private state of this activity.
      */
-    public static String getProcessedPath(Effects effects) {
-        return effects.processedPath;
+    public static String getRotationFilter(Effects effects) {
+        return effects.rotationFilter;
     }
 
 
@@ -119,9 +119,9 @@ public class Effects extends Activity implements MediaPlayer.OnCompletionListene
         // LaunchActivity stores this key when it finds an ffmpeg path. If it never stored one,
         // this is the empty default.
         ffmpegPath = PreferenceManager.getDefaultSharedPreferences(this).getString("ffmpegPath", "");
-        File mkVdieoEditorFilter = new File(effectsDir);
-        if (!mkVdieoEditorFilter.exists()) {
-            mkVdieoEditorFilter.mkdirs();
+        File effectsFolder = new File(effectsDir);
+        if (!effectsFolder.exists()) {
+            effectsFolder.mkdirs();
         }
 
         // The "15" fallback applies only when reading the extras throws. A missing extra leaves
@@ -136,7 +136,7 @@ public class Effects extends Activity implements MediaPlayer.OnCompletionListene
         // originalPath remains null without a video, so the play and back handlers fall back to
         // videoPath.
         if (videoPath != null) {
-            processedPath = new RotationFilterResolver().resolve(context, ffmpeg, ffmpegPath, videoPath, sdkVersion);
+            rotationFilter = new RotationFilterResolver().resolve(context, ffmpeg, ffmpegPath, videoPath, sdkVersion);
             originalPath = videoPath;
         }
 
@@ -243,11 +243,11 @@ public class Effects extends Activity implements MediaPlayer.OnCompletionListene
     /**
      * Static bridge to the private dialog method for helper classes.
      */
-    public static void showDialogFor(Effects effects, final String message) {
-        effects.displayDialog(message);
+    public static void showDialogFor(Effects effects, final String path) {
+        effects.displayDialog(path);
     }
 
-    private void displayDialog(final String message) {
+    private void displayDialog(final String path) {
         final Dialog dialog = new Dialog(context);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.errordialog);
@@ -258,7 +258,7 @@ public class Effects extends Activity implements MediaPlayer.OnCompletionListene
         LinearLayout toastLayout = (LinearLayout) dialog.findViewById(R.id.toast_layout_root);
         dialog.show();
 
-        toastLayout.setOnClickListener(new EffectsVideoListener(this, dialog, message));
+        toastLayout.setOnClickListener(new EffectsVideoListener(this, dialog, path));
     }
 
     @Override

@@ -186,12 +186,12 @@ public class LaunchActivity extends Activity implements View.OnClickListener {
     private void showExitDialog() {
         exitDialog = new Dialog(context);
         View customDialogView = getLayoutInflater().inflate(R.layout.adcustomdialog, (ViewGroup) findViewById(R.id.adDialogLayoutRoot));
-        Button cancelButton = (Button) customDialogView.findViewById(R.id.loop_id);
-        Button retryButton = (Button) customDialogView.findViewById(R.id.abc_id);
-        cancelButton.setBackgroundColor(Color.CYAN);
-        retryButton.setBackgroundColor(Color.GREEN);
-        cancelButton.setOnClickListener(this);
-        retryButton.setOnClickListener(this);
+        Button leaveButton = (Button) customDialogView.findViewById(R.id.loop_id);
+        Button moreAppsButton = (Button) customDialogView.findViewById(R.id.abc_id);
+        leaveButton.setBackgroundColor(Color.CYAN);
+        moreAppsButton.setBackgroundColor(Color.GREEN);
+        leaveButton.setOnClickListener(this);
+        moreAppsButton.setOnClickListener(this);
 
         exitDialog.setContentView(customDialogView);
         exitDialog.show();
