@@ -20,7 +20,7 @@ public class ColorChangeListener implements ColorPickerListener {
         watermark.textColor = newcolor;
         // The mask drops the alpha byte and %06X zero-pads, so 0xFF3366CC gives "#3366CC" and
         // 0xFF0000FF gives "#0000FF".
-        watermark.outputPath = String.format("#%06X", 0xFFFFFF & watermark.textColor);
+        watermark.textColorHex = String.format("#%06X", 0xFFFFFF & watermark.textColor);
 
         WaterMark.getTextInput(watermark).setTextColor(newcolor);
         WaterMark.getBottomMarginInput(watermark).setTextColor(newcolor);

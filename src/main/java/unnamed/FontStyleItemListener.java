@@ -22,7 +22,7 @@ class FontStyleItemListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int item) {
         // The name is stored before any match, so it is kept even when no branch below matches.
-        WaterMark.setTempPath(owner.watermark, fontStyleItems[item]);
+        WaterMark.setFontStyleName(owner.watermark, fontStyleItems[item]);
         // The match uses == against the literals from FontStyleClickListener. A name equal in
         // content but built at runtime would match no branch, and the typeface would stay
         // unchanged.

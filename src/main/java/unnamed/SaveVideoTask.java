@@ -18,7 +18,7 @@ public class SaveVideoTask extends AsyncTask {
     final WaterMark watermark;
     private String sourcePath;
     private String overlayFile;
-    private String fontFile;
+    private String position;
     private ProgressDialog progressDialog;
 
     @Override
@@ -36,7 +36,7 @@ public class SaveVideoTask extends AsyncTask {
     }
 
     /**
-     * Expects args in the order source path, overlay file, font file. Any exception, such as
+     * Expects args in the order source path, overlay file, position. Any exception, such as
      * missing args or a non-numeric duration, yields null.
      */
     protected String renderVideo(final String... args) {
@@ -44,14 +44,14 @@ public class SaveVideoTask extends AsyncTask {
         try {
             sourcePath = args[0];
             overlayFile = args[1];
-            fontFile = args[2];
+            position = args[2];
 
             // The name is seconds since the epoch, so two saves within the same second get the
             // same file name.
             destinationPath = WaterMark.getWatermarkDir(watermark) + (System.currentTimeMillis() / 1000) + ".mp4";
 
             WaterMark.getFfmpeg(watermark).overlayImage(WaterMark.getContext(watermark), WaterMark.getFfmpegPath(watermark), sourcePath, overlayFile, destinationPath,
-                    Integer.parseInt(WaterMark.getVideoDuration(watermark)), watermark.processedVideoPath, fontFile);
+                    Integer.parseInt(WaterMark.getVideoDuration(watermark)), watermark.rotationFilter, position);
 
         } catch (final Exception ex) {
             destinationPath = null;
@@ -85,9 +85,9 @@ public class SaveVideoTask extends AsyncTask {
             filePath = null;
         }
 
-        // The file named by getWatermarkText is deleted after every render, whatever the outcome.
-        if (WaterMark.getWatermarkText(watermark) != null) {
-            File waterMarkedImage = new File(WaterMark.getWatermarkText(watermark));
+        // The file named by getWatermarkImagePath is deleted after every render, whatever the outcome.
+        if (WaterMark.getWatermarkImagePath(watermark) != null) {
+            File waterMarkedImage = new File(WaterMark.getWatermarkImagePath(watermark));
             try {
                 waterMarkedImage.delete();
             } catch (Exception e) {

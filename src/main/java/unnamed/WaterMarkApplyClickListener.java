@@ -53,8 +53,8 @@ public class WaterMarkApplyClickListener implements View.OnClickListener {
 
 			// The saved PNG's path, not the typed text, becomes the watermark passed to startTask.
 			String output = mark.saveBitmapAsPng(bitmap);
-			WaterMark.setWatermarkText(mark, output);
-			mark.startTask(WaterMark.videoPath, WaterMark.getWatermarkText(mark),
+			WaterMark.setWatermarkImagePath(mark, output);
+			mark.startTask(WaterMark.videoPath, WaterMark.getWatermarkImagePath(mark),
 					WaterMark.getGravity(mark));
 
 		}else{

@@ -87,17 +87,17 @@ public class WaterMark extends Activity implements OnCompletionListener{
 	 * alpha uses the Paint scale of 0-255; drawTextOnBitmap raises values at or below 30 to 30.
 	 */
 	private int positionMode = 0, textSize = 10, alpha = 100;
-	private String  gravity = "center",watermarkText, videoDuration;
+	private String  gravity = "center",watermarkImagePath, videoDuration;
 	public int textColor = 0xfff7fafa;
 	private Typeface typeface;
 	private FfmpegAndroid ffmpeg;
 	private String ffmpegPath;
-	public String processedVideoPath = "";
+	public String rotationFilter = "";
 	SaveVideoTask watermarkTask;
 	public int sdkVersion;
-	public String outputPath;
+	public String textColorHex;
 	private String watermarkDir = Environment.getExternalStorageDirectory()+ "/VideoEditor/Watermark/";
-	private String tempPath=null;
+	private String fontStyleName=null;
 	int videoHeight;
 	public int videoWidth;
 
@@ -166,8 +166,8 @@ public class WaterMark extends Activity implements OnCompletionListener{
 			return activity.positionMode;
 		}
 
-		public static void setWatermarkText(WaterMark activity, String s) {
-			activity.watermarkText = s;
+		public static void setWatermarkImagePath(WaterMark activity, String watermarkImagePath) {
+			activity.watermarkImagePath = watermarkImagePath;
 		}
 
 		public static void setGravity(WaterMark activity, String s) {
@@ -178,8 +178,8 @@ public class WaterMark extends Activity implements OnCompletionListener{
 			return activity.videoDuration;
 		}
 
-		public static String getWatermarkText(WaterMark activity) {
-			return activity.watermarkText;
+		public static String getWatermarkImagePath(WaterMark activity) {
+			return activity.watermarkImagePath;
 		}
 
 		public static String getGravity(WaterMark activity) {
@@ -210,8 +210,8 @@ public class WaterMark extends Activity implements OnCompletionListener{
 			return activity.ffmpegPath;
 		}
 
-		public static void setTempPath(WaterMark activity, String s) {
-			activity.tempPath = s;
+		public static void setFontStyleName(WaterMark activity, String fontStyleName) {
+			activity.fontStyleName = fontStyleName;
 		}
 	
 
@@ -238,9 +238,9 @@ public class WaterMark extends Activity implements OnCompletionListener{
 	       // The value is an empty string when no ffmpegPath has been stored.
 	       ffmpegPath = PreferenceManager.getDefaultSharedPreferences(this).getString("ffmpegPath", "");
 	       
-	       // processedVideoPath stays "" when no videoPath was passed in.
+	       // rotationFilter stays "" when no videoPath was passed in.
 	       if(videoPath != null){
-	       processedVideoPath= new RotationFilterResolver().resolve(context, ffmpeg, ffmpegPath, videoPath, sdkVersion);}
+	       rotationFilter= new RotationFilterResolver().resolve(context, ffmpeg, ffmpegPath, videoPath, sdkVersion);}
 
 	           Bitmap bmThumbnail = ThumbnailUtils.createVideoThumbnail(videoPath,Thumbnails.MINI_KIND);
 	       	BitmapDrawable background = new BitmapDrawable(getResources(),bmThumbnail );
@@ -360,24 +360,24 @@ public class WaterMark extends Activity implements OnCompletionListener{
 		 * This writes the PNG to one fixed file in external storage, replacing any earlier copy.
 		 * Errors are printed and not rethrown; when the PNG can't be written, null is returned.
 		 */
-		public String saveBitmapAsPng(Bitmap b) {
-            File myDir = new File(Environment.getExternalStorageDirectory(), "watermarkimage.png");
+		public String saveBitmapAsPng(Bitmap bitmap) {
+            File imageFile = new File(Environment.getExternalStorageDirectory(), "watermarkimage.png");
              try {
-                 if (!myDir.exists()) { 
-                  myDir.createNewFile();}
+                 if (!imageFile.exists()) { 
+                  imageFile.createNewFile();}
                  else
-                 {myDir.delete();
-                 myDir.createNewFile();}
+                 {imageFile.delete();
+                 imageFile.createNewFile();}
                  
              } catch (IOException e) {
                  e.printStackTrace();
              }
              ByteArrayOutputStream bytes = new ByteArrayOutputStream();
              // PNG is lossless, so the quality argument of 100 has no effect.
-             b.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
              byte[] byteArray = bytes.toByteArray();
              FileOutputStream fo = null;
-             try {fo = new FileOutputStream(myDir);
+             try {fo = new FileOutputStream(imageFile);
                      fo.write(byteArray);
                      fo.flush();
                      bytes.flush();
@@ -395,7 +395,7 @@ public class WaterMark extends Activity implements OnCompletionListener{
                      }
                      return null;
                  }
-			return myDir.getAbsolutePath();
+			return imageFile.getAbsolutePath();
 			
 		}
 
@@ -409,11 +409,12 @@ public class WaterMark extends Activity implements OnCompletionListener{
 		}
 
 		/**
-		 * SaveVideoTask receives the three paths in this order as its params array.
+		 * SaveVideoTask receives the video path, the watermark image path and the position in this
+		 * order as its params array.
 		 */
-		public void startTask(String pathToVideo, String pathToWatermark, String pathToTempVideo) {
+		public void startTask(String pathToVideo, String pathToWatermark, String position) {
 			watermarkTask = new SaveVideoTask(this);
-            watermarkTask.execute(new String[]{ pathToVideo,pathToWatermark,pathToTempVideo});
+            watermarkTask.execute(new String[]{ pathToVideo,pathToWatermark,position});
 			
 		}
 	   
@@ -422,15 +423,15 @@ public class WaterMark extends Activity implements OnCompletionListener{
 		}
 
 		private void createPopupDialog() {
-			Dialog builder = new Dialog(context);
+			Dialog dialog = new Dialog(context);
 			// The window is transparent, so only the layout's own background shows.
-			builder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-			builder.setContentView(R.layout.bottomsheetdialog);
-			builder.setCancelable(true);
-			builder.setOnCancelListener(new WaterMarkCancelListener(this));
-			LinearLayout chooseFont = (LinearLayout) builder.findViewById(R.id.assetsLayout);
-			builder.show();
-			chooseFont.setOnClickListener(new DialogDismissClickListener(this,builder));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			dialog.setContentView(R.layout.bottomsheetdialog);
+			dialog.setCancelable(true);
+			dialog.setOnCancelListener(new WaterMarkCancelListener(this));
+			LinearLayout dialogLayout = (LinearLayout) dialog.findViewById(R.id.assetsLayout);
+			dialog.show();
+			dialogLayout.setOnClickListener(new DialogDismissClickListener(this,dialog));
 		}
 		
 		public Bitmap drawTextOnBitmap(Context gContext,
