@@ -15,13 +15,13 @@ public class SquareColorClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Only delegates to startProgressTask; the lint suppression covers this method alone.
+	 * Only delegates to openColorPicker; the lint suppression covers this method alone.
 	 */
 	@Override
 	@SuppressLint("NewApi")
 	public void onClick(View v) {
 
-		square.startProgressTask();
+		square.openColorPicker();
 	}
 
 }

@@ -74,14 +74,14 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 				{
 
 					// The first pass scales the overlay to screen width only to learn the
-					// resulting width, which is kept as the selected index. An undecodable image
+					// resulting width, which is kept as the overlay width. An undecodable image
 					// aborts with null.
 					square.ffmpeg.scaleImage(square.context, VideoSquare.getFfmpegPath(square), overlayImage,
 							VideoSquare.getScreenWidth(square), scaledImage);
 			
 					try {
 						Bitmap bitmap = BitmapFactory.decodeFile(scaledImage);
-						VideoSquare.setSelectedIndex(square, bitmap.getWidth());
+						VideoSquare.setOverlayWidth(square, bitmap.getWidth());
 					} catch (Exception e) {
 					
 						return null;
@@ -89,7 +89,7 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 
 					// A video narrower than that width gets the overlay scaled to its own width
 					// and composited over the unscaled source.
-					if (square.videoWidth < VideoSquare.getSelectedIndex(square)) {
+					if (square.videoWidth < VideoSquare.getOverlayWidth(square)) {
 
 						square.ffmpeg.scaleImage(square.context, VideoSquare.getFfmpegPath(square), overlayImage,
 								square.videoWidth, scaledImage);
@@ -107,7 +107,7 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 								durration, imageVideo);
 
 						square.ffmpeg.scaleVideo(square.context, VideoSquare.getFfmpegPath(square), VideoSquare.videoPath,
-								VideoSquare.getSelectedIndex(square), durration, scalingVideo);
+								VideoSquare.getOverlayWidth(square), durration, scalingVideo);
 
 						square.ffmpeg.overlayVideo(square.context, VideoSquare.getFfmpegPath(square), scalingVideo,
 								"", imageVideo, durration, outputPath);
@@ -148,7 +148,7 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 								square.ffmpeg.imageToVideo(square.context, VideoSquare.getFfmpegPath(square), scaledImage, durration, imageVideo);
 
 								square.ffmpeg.scaleVideo(square.context, VideoSquare.getFfmpegPath(square), VideoSquare.videoPath,
-										VideoSquare.getSelectedIndex(square), durration, scalingVideo);
+										VideoSquare.getOverlayWidth(square), durration, scalingVideo);
 								
 								square.ffmpeg.overlayVideo(square.context, VideoSquare.getFfmpegPath(square), scalingVideo,
 										square.currentPath, imageVideo, durration, outputPath);
@@ -161,7 +161,7 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 								square.ffmpeg.imageToVideo(square.context, VideoSquare.getFfmpegPath(square), scaledImage, durration, imageVideo);
 
 								square.ffmpeg.scaleVideo(square.context, VideoSquare.getFfmpegPath(square), VideoSquare.videoPath,
-										VideoSquare.getSelectedIndex(square), durration, scalingVideo);
+										VideoSquare.getOverlayWidth(square), durration, scalingVideo);
 								
 								square.ffmpeg.overlayVideo(square.context, VideoSquare.getFfmpegPath(square), scalingVideo,
 										square.currentPath, imageVideo, durration, outputPath);
@@ -175,7 +175,7 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 							square.ffmpeg.imageToVideo(square.context, VideoSquare.getFfmpegPath(square), scaledImage, durration, imageVideo);
 
 							square.ffmpeg.scaleVideo(square.context, VideoSquare.getFfmpegPath(square), VideoSquare.videoPath,
-									VideoSquare.getSelectedIndex(square), durration, scalingVideo);
+									VideoSquare.getOverlayWidth(square), durration, scalingVideo);
 							
 							square.ffmpeg.overlayVideo(square.context, VideoSquare.getFfmpegPath(square), scalingVideo,
 									square.currentPath, imageVideo, durration, outputPath);
@@ -452,7 +452,7 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 			Intent intent = new Intent();
 			intent.putExtra("videoPath", VideoSquare.videoPath);
 			square.setResult(Activity.RESULT_OK, intent);
-			VideoSquare.showDoneDialogFor(square);
+			VideoSquare.showErrorDialogFor(square);
 		}
 	}
 

@@ -22,9 +22,9 @@ public class TrimVideoRangeListener implements OnRangeSeekBarChangeListener<Inte
         TrimVideo.getEndTimeText(video).setText(TrimVideo.getTimeFormatter(video).format
                 (endProgress));
         TrimVideo.setStartTime(video, startProgress / 1000);
-        // The end value itself is stored as trim length, in whole seconds. For example, 5,000 to
-        // 20,000 ms gives start 5 and length 20.
-        TrimVideo.setTrimLength(video, endProgress / 1000);
+        // Both ends are stored in whole seconds. For example, 5,000 to 20,000 ms gives start 5
+        // and end 20.
+        TrimVideo.setEndTime(video, endProgress / 1000);
 
         TrimVideo.getRangeSeekBar(video).setSelectedMinValue(startProgress);
         TrimVideo.getRangeSeekBar(video).setSelectedMaxValue(endProgress);

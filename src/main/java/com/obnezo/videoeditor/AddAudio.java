@@ -130,7 +130,7 @@ public class AddAudio extends Activity implements OnCompletionListener, OnPrepar
 	}
 
 	public static void showDialog(AddAudio audio) {
-		audio.showOptionsDialog();
+		audio.showErrorDialog();
 	}
 
 	@Override
@@ -226,7 +226,7 @@ public class AddAudio extends Activity implements OnCompletionListener, OnPrepar
 				Intent returnIntent = new Intent();
 				returnIntent.putExtra("videoPath", videoPath);
 				setResult(RESULT_OK, returnIntent);
-				showOptionsDialog();
+				showErrorDialog();
 			}
 		}
 
@@ -404,16 +404,16 @@ public class AddAudio extends Activity implements OnCompletionListener, OnPrepar
 		layout.addView(rangeSeekBar);
 	}
 
-	private void showOptionsDialog() {
-		final Dialog optionsDialog = new Dialog(context);
-		optionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		optionsDialog.setContentView(R.layout.alert_audio_precessing);
-		optionsDialog.setCancelable(true);
-		optionsDialog.setOnCancelListener(new AddAudioCancelListener(this));
-		LinearLayout mainLayout = (LinearLayout) optionsDialog.findViewById(R.id.alert_main);
+	private void showErrorDialog() {
+		final Dialog dialog = new Dialog(context);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		dialog.setContentView(R.layout.alert_audio_precessing);
+		dialog.setCancelable(true);
+		dialog.setOnCancelListener(new AddAudioCancelListener(this));
+		LinearLayout mainLayout = (LinearLayout) dialog.findViewById(R.id.alert_main);
 
-		optionsDialog.show();
-		mainLayout.setOnClickListener(new AddAudioDismissListener(this, optionsDialog));
+		dialog.show();
+		mainLayout.setOnClickListener(new AddAudioDismissListener(this, dialog));
 	}
 
 	public void onStop() {

@@ -44,7 +44,7 @@ public class TrimVideo extends Activity implements OnPreparedListener, OnTouchLi
 	private Button trimButton;
 	private Button playButton;
 	   private int startTime = 0;
-	    private int trimLength = 15;
+	    private int endTime = 15;
 	    private int currentPosition;
 	    private int videoDuration;
 	    private TextView startTimeText;
@@ -87,8 +87,8 @@ public class TrimVideo extends Activity implements OnPreparedListener, OnTouchLi
 		video.startTime = startTime;
 	}
 
-	public static void setTrimLength(TrimVideo video, int trimLength) {
-		video.trimLength = trimLength;
+	public static void setEndTime(TrimVideo video, int endTime) {
+		video.endTime = endTime;
 	}
 
 	public static TimeFormatter getTimeFormatter(TrimVideo video) {
@@ -198,9 +198,9 @@ public class TrimVideo extends Activity implements OnPreparedListener, OnTouchLi
 	            playButton.setVisibility(View.VISIBLE);
 	            
 	            try{ 
-	            	// startTime and trimLength keep their defaults of 0 and 15 until the range
+	            	// startTime and endTime keep their defaults of 0 and 15 until the range
 	            	// listener changes them through the static setters.
-	            	trimTask =  new TrimVideoTask(this,context, startTime,trimLength,videoPath);
+	            	trimTask =  new TrimVideoTask(this,context, startTime,endTime,videoPath);
 	            trimTask.execute();
 	        } catch (Exception ex) { 
 	        	Intent trimIntent = new Intent();

@@ -86,7 +86,7 @@ public class VideoSquare extends Activity implements OnCompletionListener,OnPrep
 	private String ffmpegPath;
 	private int sdkVersion;
 	
-	private int selectedIndex;
+	private int overlayWidth;
 	private Bitmap overlayBitmap;
 	
 	public String videoRotation;
@@ -105,12 +105,12 @@ public class VideoSquare extends Activity implements OnCompletionListener,OnPrep
 		return square.playButton;
 	}
 
-	public static void setSelectedIndex(VideoSquare square, int selectedIndex) {
-		square.selectedIndex = selectedIndex;
+	public static void setOverlayWidth(VideoSquare square, int overlayWidth) {
+		square.overlayWidth = overlayWidth;
 	}
 
-	public static int getSelectedIndex(VideoSquare square) {
-		return square.selectedIndex;
+	public static int getOverlayWidth(VideoSquare square) {
+		return square.overlayWidth;
 	}
 
 	public static int getScreenWidth(VideoSquare square) {
@@ -257,7 +257,7 @@ public class VideoSquare extends Activity implements OnCompletionListener,OnPrep
 		
 	}
 	
-		 public void startProgressTask(){
+		 public void openColorPicker(){
 
 			 new ColorPicker(this, Color.GREEN,new SquareColorListener(VideoSquare.this)).showPicker();
 			}
@@ -366,11 +366,11 @@ public class VideoSquare extends Activity implements OnCompletionListener,OnPrep
 		videoView.start();
 	}
 	
-	public static void showDoneDialogFor(VideoSquare instance) { 
-		instance.showDoneDialog();
+	public static void showErrorDialogFor(VideoSquare instance) { 
+		instance.showErrorDialog();
 	}
 	
-	private void showDoneDialog()
+	private void showErrorDialog()
 	{
 		final Dialog dialog = new Dialog(context);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
