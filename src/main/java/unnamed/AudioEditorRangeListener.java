@@ -19,7 +19,7 @@ public class AudioEditorRangeListener implements OnRangeSeekBarChangeListener<In
         // Both values are truncated to whole seconds: 12,750 becomes 12. seekTo below takes
         // milliseconds, so minValue and maxValue must be milliseconds.
         this.editor.cutStartTime = minValue.intValue() / 1000;
-        this.editor.cutDuration = maxValue.intValue() / 1000;
+        this.editor.cutEndTime = maxValue.intValue() / 1000;
         AudioEditor.getRangeSeekBar(this.editor).setSelectedMinValue(minValue);
         AudioEditor.getRangeSeekBar(this.editor).setSelectedMaxValue(maxValue);
         // Seeks to the new start, pauses both players and shows the play button, so playback

@@ -26,13 +26,13 @@ public class MergeTask extends AsyncTask<String, String, String> {
 	protected String mergeVideos(String... params) {
 		String outputPath;
 		try {
-			// The list file lands in VideoMerge too; getOutputPath then names it.
+			// The list file lands in VideoMerge too; getConcatListPath then names it.
 			grid.writeConcatList(ShowVideoInGrid.getContext(grid), outputName + ".txt");
 			outputPath = new File(ShowVideoInGrid.getVideoDir(grid), outputName + ".mp4").getAbsolutePath();
 
 			ShowVideoInGrid.getFfmpeg(grid).concatVideos(ShowVideoInGrid.getContext(grid),
-					ShowVideoInGrid.getFfmpegPath(grid), ShowVideoInGrid.getOutputPath(grid), outputPath);
-			new File(ShowVideoInGrid.getOutputPath(grid)).delete();
+					ShowVideoInGrid.getFfmpegPath(grid), ShowVideoInGrid.getConcatListPath(grid), outputPath);
+			new File(ShowVideoInGrid.getConcatListPath(grid)).delete();
 		} catch (Exception e) {
 			outputPath = null;
 		}

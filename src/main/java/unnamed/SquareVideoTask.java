@@ -215,7 +215,7 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 						Bitmap bitmap = BitmapFactory.decodeFile(scaleVideo1);
 
 						int originalWidth = bitmap.getWidth();
-						int originintHeight = bitmap.getHeight();
+						int originalHeight = bitmap.getHeight();
 
 						if (square.videoWidth == originalWidth) {
 
@@ -231,7 +231,7 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 						} else {
 							// Both branches assume a 90 degree turn; they differ only in scaling
 							// the video to the frame height or to videoHeight.
-							if (VideoSquare.getScreenWidth(square) == originintHeight) {
+							if (VideoSquare.getScreenWidth(square) == originalHeight) {
 
 								square.currentPath = "transpose=1";
 
@@ -242,7 +242,7 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 										durration, imageVideo);
 
 								square.ffmpeg.scaleVideo(square.context, VideoSquare.getFfmpegPath(square), VideoSquare.videoPath,
-										originintHeight, durration, scalingVideo);
+										originalHeight, durration, scalingVideo);
 
 								square.ffmpeg.overlayVideo(square.context, VideoSquare.getFfmpegPath(square), scalingVideo,
 										square.currentPath, imageVideo, durration, outputPath);

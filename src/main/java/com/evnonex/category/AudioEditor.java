@@ -192,9 +192,9 @@ public class AudioEditor extends Activity implements OnCompletionListener,OnPrep
 			// Unix time in seconds, for example 1700000000 becomes "1700000000". Two saves within
 			// the same second get the same name.
 			String name=""+(System.currentTimeMillis()/1000);
-			// Passes the current cut window. It is start 0 and duration 30 until something changes
+			// Passes the current cut window. It is start 0 and end 30 until something changes
 			// these public fields.
-			new SaveAudioTask(this,context,cutStartTime,cutDuration,name).execute();
+			new SaveAudioTask(this,context,cutStartTime,cutEndTime,name).execute();
 		}
 		if(v==playButton)
 		{
@@ -212,7 +212,7 @@ public class AudioEditor extends Activity implements OnCompletionListener,OnPrep
 			// to false.
 			ringtoneMode=true;
 			String name=""+(System.currentTimeMillis()/1000);
-			new SaveAudioTask(this,context,cutStartTime,cutDuration,name).execute();
+			new SaveAudioTask(this,context,cutStartTime,cutEndTime,name).execute();
 		}
 	}
 	
@@ -258,7 +258,7 @@ public class AudioEditor extends Activity implements OnCompletionListener,OnPrep
 		return false;
 	}
 	public int cutStartTime=0;
-	public int cutDuration=30;
+	public int cutEndTime=30;
 	private boolean rangePending=false;
 	/**
 	 * Overwrites the file in the external storage root on every call. It returns that path whether

@@ -155,7 +155,7 @@ public class FfmpegAndroid extends Activity {
 		runCommand(context);
 	}
 	
-	public void cutVideoWithFilter(Context context,String ffmpegPath,String inUri, int videoStart, int videoDuration, int duration, String filter, String outUri) {
+	public void cutVideoWithFilter(Context context,String ffmpegPath,String inUri, int videoStart, int videoEnd, int duration, String filter, String outUri) {
 		commandArgs = new LinkedList<String>();
 		commandArgs.add(ffmpegPath);
 		commandArgs.add("-y");
@@ -163,9 +163,9 @@ public class FfmpegAndroid extends Activity {
 		commandArgs.add("-ss");
 		commandArgs.add(this.formatTimestamp(videoStart));
 		commandArgs.add("-t");
-		// The second argument is treated as an end time, so the length is videoDuration minus
+		// The second argument is treated as an end time, so the length is videoEnd minus
 		// videoStart; start 10 and 25 gives "00:00:15".
-		commandArgs.add(this.formatDurationRange(videoStart, videoDuration));
+		commandArgs.add(this.formatDurationRange(videoStart, videoEnd));
 		commandArgs.add("-i");
 		commandArgs.add(inUri);
 		if(filter.length()!=0){commandArgs.add("-vf");commandArgs.add(filter);}
@@ -226,7 +226,7 @@ public class FfmpegAndroid extends Activity {
 	 * Options between the two -i flags apply to inUri as input options, so -vn, -ss and the first
 	 * -t trim the audio source rather than the output.
 	 */
-	public void mixAudioVideo(Context context,String ffmpegPath,String inUri, int duration, int videoStart, int videoDuration, String inVideo, String filter, String outUri) {
+	public void mixAudioVideo(Context context,String ffmpegPath,String inUri, int duration, int audioStart, int videoDuration, String inVideo, String filter, String outUri) {
 		commandArgs = new LinkedList<String>();
 		commandArgs.add(ffmpegPath);
 		commandArgs.add("-y");
@@ -237,7 +237,7 @@ public class FfmpegAndroid extends Activity {
 		
 		commandArgs.add("-ss");
 		// Adds a fractional part to the timestamp; 5 gives "00:00:05.0".
-		commandArgs.add(this.formatTimestamp(videoStart)+".0");
+		commandArgs.add(this.formatTimestamp(audioStart)+".0");
 		commandArgs.add("-t");
 		commandArgs.add(this.formatTimestamp(duration));
 		
@@ -510,7 +510,7 @@ public class FfmpegAndroid extends Activity {
 		runCommand(context);
 	}
 	
-	public void scaleVideo(Context context,String ffmpegPath,String input,int width, int duration2, String outputUri) {
+	public void scaleVideo(Context context,String ffmpegPath,String input,int width, int duration, String outputUri) {
 		commandArgs = new LinkedList<String>();
 		commandArgs.add(ffmpegPath);
 		commandArgs.add("-y");
@@ -518,7 +518,7 @@ public class FfmpegAndroid extends Activity {
 		commandArgs.add(input);
 		
 		commandArgs.add("-t");
-		commandArgs.add(formatTimestamp(duration2));
+		commandArgs.add(formatTimestamp(duration));
 
 		commandArgs.add("-vf");
 		// Keeps the aspect ratio and rounds the height down to an even number, which libx264 needs
@@ -603,7 +603,7 @@ public class FfmpegAndroid extends Activity {
 		runCommand(context);
 	}
 	
-	public void extractFrames(Context context,String ffmpegPath,String inUri, int start, int duration,String outUri) {
+	public void extractFrames(Context context,String ffmpegPath,String inUri, int start, int end,String outUri) {
 		commandArgs = new LinkedList<String>();
 		commandArgs.add(ffmpegPath);
 		commandArgs.add("-y");
@@ -615,7 +615,7 @@ public class FfmpegAndroid extends Activity {
 		commandArgs.add("-t");
 		// The second argument is treated as an end time, and -ss after -i makes it an output
 		// option, so frames before start are decoded and discarded.
-		commandArgs.add(this.formatDurationRange(start,duration));
+		commandArgs.add(this.formatDurationRange(start,end));
 		
 		commandArgs.add("-f");
 		commandArgs.add("image2");

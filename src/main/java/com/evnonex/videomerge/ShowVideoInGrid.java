@@ -58,7 +58,7 @@ public class ShowVideoInGrid extends Activity{
 	private Bitmap thumbnail;
 	private File videoDir;
 	private String selectedPath=null;
-	private String outputPath;
+	private String concatListPath;
 	private String ffmpegPath;
 	private int clipCount=0;
 	private int requestCode = 100;
@@ -77,7 +77,7 @@ public class ShowVideoInGrid extends Activity{
 	public static Context getContext(ShowVideoInGrid grid) { return grid.context; }
 	public static FfmpegAndroid getFfmpeg(ShowVideoInGrid grid) { return grid.ffmpeg; }
 	public static String getSelectedPath(ShowVideoInGrid grid) { return grid.selectedPath; }
-	public static String getOutputPath(ShowVideoInGrid grid) { return grid.outputPath; }
+	public static String getConcatListPath(ShowVideoInGrid grid) { return grid.concatListPath; }
 	public static int getClipCount(ShowVideoInGrid grid) { return grid.clipCount; }
 	public static int getRequestCode(ShowVideoInGrid grid) { return grid.requestCode; }
 	public static File getVideoDir(ShowVideoInGrid grid) { return grid.videoDir; }
@@ -148,9 +148,9 @@ public class ShowVideoInGrid extends Activity{
 					Uri selectedUri = data.getData();
 					if (selectedUri.toString().endsWith(".mp4") || selectedUri.toString().endsWith(".3gp")||
 							selectedUri.toString().endsWith(".MP4") || selectedUri.toString().endsWith(".3GP")) {
-						String data1 = URLDecoder.decode(selectedUri.toString());
+						String decodedUri = URLDecoder.decode(selectedUri.toString());
 						try{
-							String[] arr = data1.split("//");
+							String[] arr = decodedUri.split("//");
 							String str = arr[1];
 							if(str.startsWith("com.android.externalstorage.documents")){
 								// Only the part between the first and second ':' is kept; a path
@@ -247,9 +247,9 @@ public class ShowVideoInGrid extends Activity{
 
 	 /**
 	  * Writes the concat list file, a leading blank line then one "file '<path>'" line per clip in
-	  * selection order, and stores the list's path in outputPath. When storage is not readable,
-	  * nothing is written and outputPath keeps its old value; when the writing fails, outputPath is
-	  * null, so no merge runs on a missing or partial list.
+	  * selection order, and stores the list's path in concatListPath. When storage is not readable,
+	  * nothing is written and concatListPath keeps its old value; when the writing fails,
+	  * concatListPath is null, so no merge runs on a missing or partial list.
 	  */
 	 public void writeConcatList(Context context,String outName) {
 		 try{
@@ -257,7 +257,7 @@ public class ShowVideoInGrid extends Activity{
 				else {
 				String path = Environment.getExternalStorageDirectory().getAbsolutePath();
 				File file = new File(path + File.separator + "/VideoMerge/"+outName);
-				outputPath = file.toString();
+				concatListPath = file.toString();
 				FileOutputStream stream = new FileOutputStream(file);
 				OutputStreamWriter writer = new OutputStreamWriter(stream);
 				char ch = '\n';
@@ -273,7 +273,7 @@ public class ShowVideoInGrid extends Activity{
 		 		}
 		 }catch (Exception e) {
 			e.printStackTrace();
-			outputPath = null;
+			concatListPath = null;
 		}
 	 }
 	 

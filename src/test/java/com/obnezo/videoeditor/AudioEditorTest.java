@@ -122,7 +122,7 @@ public class AudioEditorTest {
 		assertEquals("00:05", AudioEditor.getStartTimeView(editor).getText().toString());
 		assertEquals("00:12", AudioEditor.getEndTimeView(editor).getText().toString());
 		assertEquals(5, editor.cutStartTime);
-		assertEquals(12, editor.cutDuration);
+		assertEquals(12, editor.cutEndTime);
 	}
 
 	private static Dialog awaitResultDialog() throws Exception {
