@@ -118,7 +118,7 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 						
 							// Rotation maps to ffmpeg transpose chains: 90 is one clockwise turn,
 							// 180 is two counter-clockwise turns, and 270 is three clockwise
-							// turns. Other numbers leave currentPath as it was. A non-numeric
+							// turns. Other numbers leave rotationFilter as it was. A non-numeric
 							// value throws, and the catch then renders with no filter.
 							square.videoRotation = VideoSquare.getVideoRotation(square, VideoSquare.videoPath);
 													
@@ -128,22 +128,22 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 								if(Integer.parseInt(square.videoRotation) == 90)
 								{
 					
-									square.currentPath = "transpose=1";
+									square.rotationFilter = "transpose=1";
 								}
 								else if(Integer.parseInt(square.videoRotation) == 180)
 								{
 									
-									square.currentPath = "transpose=2,transpose=2";
+									square.rotationFilter = "transpose=2,transpose=2";
 								}
 								else if(Integer.parseInt(square.videoRotation) == 270)
 								{
 									
-									square.currentPath = "transpose=1,transpose=1,transpose=1";
+									square.rotationFilter = "transpose=1,transpose=1,transpose=1";
 								}
 								else if(Integer.parseInt(square.videoRotation) == 0)
 								{
 							
-									square.currentPath = "";
+									square.rotationFilter = "";
 								}
 								square.ffmpeg.imageToVideo(square.context, VideoSquare.getFfmpegPath(square), scaledImage, durration, imageVideo);
 
@@ -151,34 +151,34 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 										VideoSquare.getOverlayWidth(square), durration, scalingVideo);
 								
 								square.ffmpeg.overlayVideo(square.context, VideoSquare.getFfmpegPath(square), scalingVideo,
-										square.currentPath, imageVideo, durration, outputPath);
+										square.rotationFilter, imageVideo, durration, outputPath);
 								
 							}
 							else
 							{
 							
-								square.currentPath = "";
+								square.rotationFilter = "";
 								square.ffmpeg.imageToVideo(square.context, VideoSquare.getFfmpegPath(square), scaledImage, durration, imageVideo);
 
 								square.ffmpeg.scaleVideo(square.context, VideoSquare.getFfmpegPath(square), VideoSquare.videoPath,
 										VideoSquare.getOverlayWidth(square), durration, scalingVideo);
 								
 								square.ffmpeg.overlayVideo(square.context, VideoSquare.getFfmpegPath(square), scalingVideo,
-										square.currentPath, imageVideo, durration, outputPath);
+										square.rotationFilter, imageVideo, durration, outputPath);
 							}
 						}
 						catch(Exception e)
 						{
 							e.printStackTrace();
 							
-							square.currentPath = "";
+							square.rotationFilter = "";
 							square.ffmpeg.imageToVideo(square.context, VideoSquare.getFfmpegPath(square), scaledImage, durration, imageVideo);
 
 							square.ffmpeg.scaleVideo(square.context, VideoSquare.getFfmpegPath(square), VideoSquare.videoPath,
 									VideoSquare.getOverlayWidth(square), durration, scalingVideo);
 							
 							square.ffmpeg.overlayVideo(square.context, VideoSquare.getFfmpegPath(square), scalingVideo,
-									square.currentPath, imageVideo, durration, outputPath);
+									square.rotationFilter, imageVideo, durration, outputPath);
 
 						}
 						
@@ -201,18 +201,18 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 			} else {
 			
 				if (VideoSquare.getSdkVersion(square) < Build.VERSION_CODES.JELLY_BEAN_MR1) {
-					String scaleVideo1;
+					String framePath;
 					try{
 						
-						scaleVideo1 = Environment.getExternalStorageDirectory()
+						framePath = Environment.getExternalStorageDirectory()
 						+ "/videoFrame.png";
 
 						// A frame is extracted to external storage and its decoded width compared
 						// with videoWidth; a match means no rotation is needed.
 						square.ffmpeg.extractFrame(square.context, VideoSquare.getFfmpegPath(square), VideoSquare.videoPath,
-								scaleVideo1);
+								framePath);
 
-						Bitmap bitmap = BitmapFactory.decodeFile(scaleVideo1);
+						Bitmap bitmap = BitmapFactory.decodeFile(framePath);
 
 						int originalWidth = bitmap.getWidth();
 						int originalHeight = bitmap.getHeight();
@@ -233,7 +233,7 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 							// the video to the frame height or to videoHeight.
 							if (VideoSquare.getScreenWidth(square) == originalHeight) {
 
-								square.currentPath = "transpose=1";
+								square.rotationFilter = "transpose=1";
 
 								square.ffmpeg.scaleImage(square.context, VideoSquare.getFfmpegPath(square), overlayImage,
 										VideoSquare.getScreenWidth(square), scaledImage);
@@ -245,11 +245,11 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 										originalHeight, durration, scalingVideo);
 
 								square.ffmpeg.overlayVideo(square.context, VideoSquare.getFfmpegPath(square), scalingVideo,
-										square.currentPath, imageVideo, durration, outputPath);
+										square.rotationFilter, imageVideo, durration, outputPath);
 
 							} else {
 
-								square.currentPath = "transpose=1";
+								square.rotationFilter = "transpose=1";
 
 								square.ffmpeg.scaleImage(square.context, VideoSquare.getFfmpegPath(square), overlayImage,
 										VideoSquare.getScreenWidth(square), scaledImage);
@@ -261,7 +261,7 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 										square.videoHeight, durration, scalingVideo);
 
 								square.ffmpeg.overlayVideo(square.context, VideoSquare.getFfmpegPath(square), scalingVideo,
-										square.currentPath, imageVideo, durration, outputPath);
+										square.rotationFilter, imageVideo, durration, outputPath);
 
 							}
 
@@ -271,7 +271,7 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 					{
 						// If extraction or decoding fails, a 90 degree turn and screen width are
 						// assumed; a failure in any step here still ends in null.
-						square.currentPath = "transpose=1";
+						square.rotationFilter = "transpose=1";
 
 						square.ffmpeg.scaleImage(square.context, VideoSquare.getFfmpegPath(square), overlayImage,
 								VideoSquare.getScreenWidth(square), scaledImage);
@@ -284,7 +284,7 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 
 						try{
 							square.ffmpeg.overlayVideo(square.context, VideoSquare.getFfmpegPath(square), scalingVideo,
-									square.currentPath, imageVideo, durration, outputPath);
+									square.rotationFilter, imageVideo, durration, outputPath);
 						}catch(Exception error){
 					
 							return null;
@@ -299,16 +299,16 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 					try{
 						// Rotation is read up front but used only when the frame width differs
 						// from videoWidth.
-						String scaleVideo = VideoSquare.getVideoRotation(square,
+						String rotation = VideoSquare.getVideoRotation(square,
 								VideoSquare.videoPath);
 
-						String scaleVideo1 = Environment.getExternalStorageDirectory()
+						String framePath = Environment.getExternalStorageDirectory()
 								+ "/videoFrame.png";
 
 						square.ffmpeg.extractFrame(square.context, VideoSquare.getFfmpegPath(square), VideoSquare.videoPath,
-								scaleVideo1);
+								framePath);
 
-						Bitmap bitmap = BitmapFactory.decodeFile(scaleVideo1);
+						Bitmap bitmap = BitmapFactory.decodeFile(framePath);
 
 						int originalWidth = bitmap.getWidth();
 
@@ -326,16 +326,16 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 						} else {
 
 							// Same transpose mapping as the landscape branch; other values keep
-							// the previous currentPath.
-							if (Integer.parseInt(scaleVideo) == 90) {
-								square.currentPath = "transpose=1";
+							// the previous rotationFilter.
+							if (Integer.parseInt(rotation) == 90) {
+								square.rotationFilter = "transpose=1";
 								
-							} else if (Integer.parseInt(scaleVideo) == 180) {
-								square.currentPath = "transpose=2,transpose=2";
-							} else if (Integer.parseInt(scaleVideo) == 270) {
-								square.currentPath = "transpose=1,transpose=1,transpose=1";
-							} else if (Integer.parseInt(scaleVideo) == 0) {
-								square.currentPath = "";
+							} else if (Integer.parseInt(rotation) == 180) {
+								square.rotationFilter = "transpose=2,transpose=2";
+							} else if (Integer.parseInt(rotation) == 270) {
+								square.rotationFilter = "transpose=1,transpose=1,transpose=1";
+							} else if (Integer.parseInt(rotation) == 0) {
+								square.rotationFilter = "";
 							}
 
 							square.ffmpeg.scaleImage(square.context, VideoSquare.getFfmpegPath(square), overlayImage,
@@ -348,14 +348,14 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 									VideoSquare.getScreenWidth(square), durration, scalingVideo);
 
 							square.ffmpeg.overlayVideo(square.context, VideoSquare.getFfmpegPath(square), scalingVideo,
-									square.currentPath, imageVideo, durration, outputPath);
+									square.rotationFilter, imageVideo, durration, outputPath);
 
 						}
 
 					}catch(Exception e)
 					{
 						// Same fallback as below API 17.
-						square.currentPath = "transpose=1";
+						square.rotationFilter = "transpose=1";
 						square.ffmpeg.scaleImage(square.context, VideoSquare.getFfmpegPath(square), overlayImage,
 								VideoSquare.getScreenWidth(square), scaledImage);
 
@@ -367,7 +367,7 @@ public class SquareVideoTask extends AsyncTask<String, String, String> {
 						
 						try{
 							square.ffmpeg.overlayVideo(square.context, VideoSquare.getFfmpegPath(square), scalingVideo,
-									square.currentPath, imageVideo, durration, outputPath);
+									square.rotationFilter, imageVideo, durration, outputPath);
 						}catch(Exception error){
 
 							return null;

@@ -63,7 +63,7 @@ import unnamed.SquareVideoTask;
  * go to folders under VideoEditor/VideoSquare on external storage.
  */
 public class VideoSquare extends Activity implements OnCompletionListener,OnPreparedListener{
-	public String currentPath = "";
+	public String rotationFilter = "";
 	public int videoHeight = 0;
 	public int videoWidth = 0;
 	private RelativeLayout controlsLayout;
@@ -163,7 +163,7 @@ public class VideoSquare extends Activity implements OnCompletionListener,OnPrep
 		if(!tempFile.exists())tempFile.mkdirs();
 		
 		//create overlay for current scenario
-		currentPath = "";
+		rotationFilter = "";
 		try {
 			copyOverlayFromResources();
 		} catch (IOException e) {
